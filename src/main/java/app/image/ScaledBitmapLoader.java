@@ -1,0 +1,96 @@
+package app.image;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Decodes an image downsampled so that its longer side is targetRes, then rotated according to
+ * EXIF. The fields hold the results of the last call.
+ */
+public class ScaledBitmapLoader {
+    public int newHeight;
+    public int newWidth;
+    public int targetRes;
+    public float rotation;
+
+    public Bitmap decodeScaledBitmap(String imagePath, int targetRes) {
+        FileInputStream fileInputStream;
+        this.targetRes = targetRes;
+        float degrees = 0.0f;
+        try {
+            // Only orientations 6, 3 and 8 rotate the image. Any other value, or a failed EXIF
+            // read, leaves the rotation at 0.
+            int attributeInt = new ExifInterface(imagePath).getAttributeInt("Orientation", 1);
+            if (attributeInt == 6) {
+                degrees = 90.0f;
+            } else if (attributeInt == 3) {
+                degrees = 180.0f;
+            } else if (attributeInt == 8) {
+                degrees = 270.0f;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        this.rotation = degrees;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
+        int srcWidth = options.outWidth;
+        int srcHeight = options.outHeight;
+        float aspectRatio = (float) srcWidth / srcHeight;
+        // For 4000x3000 with targetRes 1000, the ratio is 1.333, giving 1000x750. Square images
+        // take the else branch.
+        if (aspectRatio > 1.0f) {
+            this.newWidth = this.targetRes;
+            this.newHeight = (int) (this.targetRes / aspectRatio);
+        } else {
+            this.newHeight = this.targetRes;
+            this.newWidth = (int) (this.targetRes * aspectRatio);
+        }
+        try {
+            fileInputStream = new FileInputStream(imagePath);
+            BitmapFactory.Options options2 = new BitmapFactory.Options();
+            options2.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(fileInputStream, null, options2);
+            int sampledWidth = options2.outWidth;
+            int sampledHeight = options2.outHeight;
+            int targetWidth = this.newWidth;
+            int targetHeight = this.newHeight;
+            int sampleSize = 1;
+            // Doubles the power-of-two sample size while half the width still exceeds the target.
+            // For 4000 wide with a target of 1000: 2000 at size 2, then 1000 is not > 1000, so it
+            // stops at 2. Only the width is tested.
+            while (sampledWidth / 2 > targetWidth) {
+                sampledWidth /= 2;
+                sampledHeight /= 2;
+                sampleSize *= 2;
+            }
+            options2.inJustDecodeBounds = false;
+            options2.inDither = false;
+            options2.inSampleSize = sampleSize;
+            // Turns off density scaling so the decoded size follows inSampleSize alone.
+            options2.inScaled = false;
+            options2.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options2);
+            float targetWidthF = targetWidth;
+            // Scales the sampled size to the exact target, e.g. 1000/2000 = 0.5.
+            float width = targetWidthF / sampledWidth;
+            float targetHeightF = targetHeight;
+            float height = targetHeightF / sampledHeight;
+            Matrix matrix = new Matrix();
+            matrix.postScale(width, height);
+            // Rotation is applied after scaling, so at 90 or 270 degrees the output's width and
+            // height are newHeight x newWidth.
+            matrix.postRotate(this.rotation);
+            return Bitmap.createBitmap(decodeStream, 0, 0, decodeStream.getWidth(), decodeStream.getHeight(), matrix, true);
+        } catch (FileNotFoundException unused) {
+            return null;
+        }
+    }
+}

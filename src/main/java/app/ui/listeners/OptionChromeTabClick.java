@@ -1,0 +1,56 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.beltavex.name.accessories.accessories.Act_Option;
+
+import compat.ColorCompat;
+import customtabs.ColorSchemeBuilder;
+import customtabs.CustomTabsIntentBuilder;
+import makeup.selfiecamera.beautycam.beautyplus.R;
+import makeup.selfiecamera.beautycam.beautyplus.activity.LauncherActivity;
+
+/**
+ * Opens the URL returned by getAdMobInter() in a Chrome custom tab with the app's primary color as
+ * the toolbar color.
+ */
+public class OptionChromeTabClick implements View.OnClickListener {
+    public final Act_Option option;
+
+    public OptionChromeTabClick(Act_Option act_option) {
+        option=act_option;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String url= LauncherActivity.adConfig.getAdMobInter();
+        Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
+        ColorSchemeBuilder builder1 = new ColorSchemeBuilder();
+        // Forces full alpha. For example, 0x00336699 becomes 0xff336699.
+        builder1.toolbarColor = ColorCompat.getColor(option, R.color.colorPrimary) | 0xff000000;
+        // A new intent never has this extra, so the null session binder is always added. Custom
+        // Tabs needs the session extra before it treats the intent as a custom tab.
+        if(!customTabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
+            Bundle bundle = new Bundle();
+            bundle.putBinder("android.support.customtabs.extra.SESSION", null);
+            customTabsIntent.putExtras(bundle);
+        }
+        customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Integer bundle1 = builder1.toolbarColor;
+
+        Bundle bundle2 = new Bundle();
+        if(bundle1 != null) {
+            bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", bundle1.intValue());
+        }
+
+        customTabsIntent.putExtras(bundle2);
+        customTabsIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+        CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder(customTabsIntent,null);
+        // Only Chrome can resolve this intent. Other browsers are not offered.
+        builder.intent.setPackage("com.android.chrome");
+        builder.launchUrl(option, Uri.parse(url));
+    }
+}

@@ -1,0 +1,22 @@
+package share.listeners;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.beltavex.name.accessories.Share.ShareNewActivity;
+
+public class KeyDismissListener implements DialogInterface.OnKeyListener {
+
+    public KeyDismissListener(ShareNewActivity activity) {
+    }
+
+    // Consumes every key event, so the dialog cannot be closed with the back key.
+    @Override
+    public boolean onKey(DialogInterface InterfaceObj, int kCode, KeyEvent kEvent) {
+        if (kCode == 4) {
+            kEvent.getAction();
+        }
+        // Returning true marks every key handled, including back (code 4).
+        return true;
+    }
+}
