@@ -181,7 +181,7 @@ public class EditorView extends View {
     public String saveToFile() {
         // The name comes from the current millis. Two saves in the same millisecond get the same
         // path, and the second overwrites the first.
-        String string = AppStoragePaths.saveDirectory + String.valueOf(System.currentTimeMillis()) + ".jpg";
+        String string = AppStoragePaths.tempDirectory + String.valueOf(System.currentTimeMillis()) + ".jpg";
         // Creates the save directory if it is absent. The result is not checked.
         new File(string).getParentFile().mkdirs();
         try {

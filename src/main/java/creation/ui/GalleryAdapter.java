@@ -1,6 +1,6 @@
 package creation.ui;
 
-import a3.h_2;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +16,8 @@ import android.widget.ImageView;
 
 import com.beltavex.name.accessories.My_Creation.MyCreationActivity;
 
-import g2.i_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -114,15 +115,12 @@ public class GalleryAdapter extends BaseAdapter {
         // rebinds rows with fresh positions.
         holder.deleteView.setOnClickListener(new DeleteClickListener(this, position));
         // Load the image at this position into the thumbnail
-        i_2 requestManager = h_2.e.a(activity);
+        RequestManager requestManager = RequestManagerRetriever.get().get(activity);
         // The thumbnail comes from this adapter's paths at the same position as the row.
         String path = paths.get(position);
-        g2.b_2 request = requestManager.a(String.class);
-        request.q = path;
-        request.s = true;
-        request.i();
-        request.x = new e3.a_2<>();
-        request.j(holder.detailsView);
+        DrawableRequestBuilder<String> request = requestManager.load(path);
+        request.dontAnimate();
+        request.into(holder.detailsView);
         System.gc();
         return view;
     }

@@ -3,12 +3,12 @@ package file.loader;
 import java.io.File;
 import java.util.Objects;
 
-import m2.k_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds a non-null File and returns it unchanged from get().
  */
-public class FileDataFetcher implements k_2 {
+public class FileDataFetcher implements Resource {
     public final Object data;
 
     public FileDataFetcher(File file) {
@@ -22,11 +22,11 @@ public class FileDataFetcher implements k_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return 1;
     }
 
     @Override
-    public void b() {
+    public void recycle() {
     }
 }

@@ -3,49 +3,50 @@ package file.loader;
 import java.io.File;
 import java.io.InputStream;
 
-import k2.e_2;
-import k2.f_2;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.NullResourceEncoder;
+import com.bumptech.glide.provider.DataLoadProvider;
 
-import m2.k_2;
-
-import q2.m_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wires loaders for File models with an InputStream source.
  */
-public class FileLoaderRegistry implements c3.b_2<InputStream, File> {
+public class FileLoaderRegistry implements DataLoadProvider<InputStream, File> {
     public static final NoFileDecoder NO_DECODER = new NoFileDecoder();
 
     /**
      * One loader instance per registry, shared across calls.
      */
-    public final e_2<File, File> fileModelLoader = new FileModelLoaderFactory(0);
-    public final k2.b_2<InputStream> streamModelLoader = new m_2(0);
+    public final ResourceDecoder<File, File> fileModelLoader = new FileModelLoaderFactory(0);
+    public final Encoder<InputStream> streamModelLoader = new StreamEncoder();
 
     @Override
-    public e_2<File, File> a() {
+    public ResourceDecoder<File, File> getCacheDecoder() {
         return fileModelLoader;
     }
 
     @Override
-    public k2.b_2<InputStream> b() {
+    public Encoder<InputStream> getSourceEncoder() {
         return streamModelLoader;
     }
 
     @Override
-    public f_2<File> e() {
-        // Unchecked cast: the generic type is not verified at run time.
-        return (f_2<File>) t2.b_2.a;
+    public ResourceEncoder<File> getEncoder() {
+        return NullResourceEncoder.get();
     }
 
     @Override
-    public e_2<InputStream, File> f() {
+    public ResourceDecoder<InputStream, File> getSourceDecoder() {
         return NO_DECODER;
     }
 
-    public static class NoFileDecoder implements e_2 {
+    public static class NoFileDecoder implements ResourceDecoder {
         @Override
-        public k_2 g(Object o, int i, int i2) {
+        public Resource decode(Object o, int i, int i2) {
             // This throws Error rather than Exception, so a catch of Exception will not stop it.
             // Configurations must avoid this decode path or supply another decoder.
             throw new Error("You cannot decode a File from an InputStream by default, try either #diskCacheStratey(DiskCacheStrategy.SOURCE) to avoid this call or #decoder(ResourceDecoder) to replace this Decoder");

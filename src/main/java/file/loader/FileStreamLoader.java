@@ -5,31 +5,31 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k2.e_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import m2.k_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Opens the File as a stream and delegates the work to an InputStream-based e_2.
  */
-public class FileStreamLoader<T> implements e_2 {
+public class FileStreamLoader<T> implements ResourceDecoder {
     public static final EmptyHolder EMPTY_HOLDER = new EmptyHolder();
-    public e_2<InputStream, T> streamLoader;
+    public ResourceDecoder<InputStream, T> streamLoader;
 
     public static class EmptyHolder {
     }
 
-    public FileStreamLoader(e_2<InputStream, T> resourceDecoder) {
+    public FileStreamLoader(ResourceDecoder<InputStream, T> resourceDecoder) {
         this.streamLoader = resourceDecoder;
     }
 
     @Override
-    public k_2 g(Object o, int i, int i2) throws IOException {
+    public Resource decode(Object o, int i, int i2) throws IOException {
         File file = (File) o;
         // FileNotFoundException propagates to the caller.
         FileInputStream fileInputStream = new FileInputStream(file);
         try {
-            return this.streamLoader.g(fileInputStream, i, i2);
+            return this.streamLoader.decode(fileInputStream, i, i2);
         } finally {
             try {
                 fileInputStream.close();

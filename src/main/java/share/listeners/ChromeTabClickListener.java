@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.beltavex.name.accessories.Share.ShareNewActivity;
 
-import browsertabs.ColorSchemeBuilder;
-import browsertabs.CustomTabsIntentBuilder;
+import customtabs.ColorSchemeBuilder;
+import customtabs.CustomTabsIntentBuilder;
 import compat.ColorCompat;
 import makeup.selfiecamera.beautycam.beautyplus.R;
 import makeup.selfiecamera.beautycam.beautyplus.activity.LauncherActivity;

@@ -27,7 +27,7 @@ public class OptionBannerListener implements BannerListener {
     @Override
     public void onBannerAdLoadFailed(IronSourceError ironSourceError) {
         // The loading shimmer is hidden so it does not stay on screen with no banner behind it.
-        option.shimmerView.setVisibility(View.GONE);
+        option.mShimmerViewContainer.setVisibility(View.GONE);
         option.runOnUiThread(new Runnable() {
             @Override
             public void run() {

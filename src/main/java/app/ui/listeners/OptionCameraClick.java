@@ -20,6 +20,6 @@ public class OptionCameraClick implements View.OnClickListener {
     public void onClick(View view) {
         // The camera activity is started before the dialog is dismissed.
         option.startActivity(new Intent(option, Act_Camera.class));
-        option.promoDialog.dismiss();
+        option.promodialog.dismiss();
     }
 }

@@ -22,17 +22,17 @@ public class OptionCountdownTimer extends CountDownTimer {
         long millis = l;
         // Rounds up. For example, 2400 ms left gives 2 + 1 = 3, and exactly 3000 ms gives 4, so
         // the value never shows 0 while ticking.
-        option.adStartTime = (millis / 1000)+1;
+        option.diff = (millis / 1000)+1;
         int sec = (int) (millis / 1000 + 1);
         final String s = Integer.toString(sec);
-        option.countdownText.setText(s);
+        option.display.setText(s);
     }
 
     @Override
     public void onFinish() {
         // adStartTime returns to 0 only here, when the countdown is over.
-        option.adStartTime = 0;
-        option.dialogLayout.setVisibility(View.GONE);
-        option.cancelButton.setVisibility(View.VISIBLE);
+        option.diff = 0;
+        option.rel_layout.setVisibility(View.GONE);
+        option.cancel.setVisibility(View.VISIBLE);
     }
 }

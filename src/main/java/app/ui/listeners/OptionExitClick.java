@@ -21,6 +21,6 @@ public class OptionExitClick implements View.OnClickListener {
     public void onClick(View view) {
         // The exit activity is started before the dialog is dismissed.
         option.startActivity(new Intent(option, ExitActivity.class));
-        option.promoDialog.dismiss();
+        option.promodialog.dismiss();
     }
 }

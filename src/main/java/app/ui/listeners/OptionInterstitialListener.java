@@ -26,7 +26,7 @@ public class OptionInterstitialListener implements InterstitialListener {
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError e) {
         // With no ad to show, a crop is marked as pending.
-        option.pendingCrop = true;
+        option.startCrop = true;
     }
 
     @Override
@@ -37,18 +37,18 @@ public class OptionInterstitialListener implements InterstitialListener {
     @Override
     public void onInterstitialAdClosed() {
         // Only cropMode 1 or 2 opens CropActivity. Any other value leaves the user on this screen.
-        if (option.cropMode == 1) {
+        if (option.imageMode == 1) {
             // Mode 1 sets the static adShown flag, while mode 2 sets cropEnabled instead. Both
             // pass imageUri under imageExtraKey.
             Act_Option.adShown = true;
-            option.cropIntent = new Intent(option, CropActivity.class);
-            option.cropIntent.putExtra(option.imageExtraKey, option.imageUri);
-            option.startActivity(option.cropIntent);
-        } else if (option.cropMode == 2) {
+            option.Crop_Intent = new Intent(option, CropActivity.class);
+            option.Crop_Intent.putExtra(option.imageExtraKey, option.uri);
+            option.startActivity(option.Crop_Intent);
+        } else if (option.imageMode == 2) {
             Act_Option.cropEnabled = true;
-            option.cropIntent = new Intent(option, CropActivity.class);
-            option.cropIntent.putExtra(option.imageExtraKey, option.imageUri);
-            option.startActivity(option.cropIntent);
+            option.Crop_Intent = new Intent(option, CropActivity.class);
+            option.Crop_Intent.putExtra(option.imageExtraKey, option.uri);
+            option.startActivity(option.Crop_Intent);
         }
     }
 

@@ -2,16 +2,16 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.beltavex.name.accessories.accessories.WhittenFaceActivity;
+import com.beltavex.name.accessories.accessories.Act_Beauty_White;
 
 /**
  * Selects the body option: the body icon and text turn to the active color, and the other two tabs
  * turn to the inactive color.
  */
 public class WhittenFaceBodyClick implements View.OnClickListener {
-    public final WhittenFaceActivity activity;
+    public final Act_Beauty_White activity;
 
-    public WhittenFaceBodyClick(WhittenFaceActivity whittenFaceActivity) {
+    public WhittenFaceBodyClick(Act_Beauty_White whittenFaceActivity) {
         activity=whittenFaceActivity;
     }
 
@@ -26,11 +26,11 @@ public class WhittenFaceBodyClick implements View.OnClickListener {
         activity.bodyIcon.setColorFilter(activity.activeColor);
         activity.bodyText.setTextColor(activity.activeColor);
 
-        // These flags are set before selectOption runs, so it sees the new state.
-        activity.optionSelected = true;
-        activity.secondaryMode = false;
+        // These flags are set before applyWhitening runs, so it sees the new state.
+        activity.hasEdits = Boolean.valueOf(true);
+        activity.zoomMode = false;
 
-        activity.selectOption(1, 2);
+        activity.applyWhitening(1, 2);
 
 
     }

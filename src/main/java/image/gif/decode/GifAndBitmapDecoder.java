@@ -5,42 +5,47 @@ import android.graphics.Bitmap;
 import java.io.IOException;
 import java.io.InputStream;
 
-import k2.e_2;
-import m2.k_2;
-import q2.f_2;
-import u2.l_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteArrayPool;
 
 /**
  * Decodes a source either to a gif (when the header says GIF and it has more than one
  * frame) or to a single bitmap.
  */
-public class GifAndBitmapDecoder implements e_2<f_2, ImageResourceHolder> {
+public class GifAndBitmapDecoder implements ResourceDecoder<ImageVideoWrapper, ImageResourceHolder> {
 
   public static final BufferFactory bufferFactory = new BufferFactory();
   public static final StreamFactory streamFactory = new StreamFactory();
 
-  public final e_2<f_2, Bitmap> bitmapDecoder;
-  public final e_2<InputStream, x2.b_2> gifDecoder;
-  public final n2.b_2 bitmapPool;
+  public final ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder;
+  public final ResourceDecoder<InputStream, GifDrawable> gifDecoder;
+  public final BitmapPool bitmapPool;
   public String id;
 
-  public GifAndBitmapDecoder(e_2<f_2, Bitmap> bitmapDecoder,
-      e_2<InputStream, x2.b_2> gifDecoder, n2.b_2 bitmapPool) {
+  public GifAndBitmapDecoder(ResourceDecoder<ImageVideoWrapper, Bitmap> bitmapDecoder,
+      ResourceDecoder<InputStream, GifDrawable> gifDecoder, BitmapPool bitmapPool) {
     this.bitmapDecoder = bitmapDecoder;
     this.gifDecoder = gifDecoder;
     this.bitmapPool = bitmapPool;
   }
 
   @Override
-  public k_2<ImageResourceHolder> g(f_2 source, int width, int height) throws IOException {
+  public Resource<ImageResourceHolder> decode(ImageVideoWrapper source, int width, int height) throws IOException {
     ImageResourceHolder holder;
     // The buffer is borrowed and always handed back in finally, even if decoding throws.
-    byte[] buffer = h3.a_2.b.a();
+    byte[] buffer = ByteArrayPool.get().getBytes();
 
     try {
       holder = decodeImage(source, width, height, buffer);
     } finally {
-      h3.a_2.b.b(buffer);
+      ByteArrayPool.get().releaseBytes(buffer);
     }
 
     // Null when neither the gif decoder nor the bitmap decoder produced a result.
@@ -49,38 +54,38 @@ public class GifAndBitmapDecoder implements e_2<f_2, ImageResourceHolder> {
         : null;
   }
 
-  public final ImageResourceHolder decodeImage(f_2 source, int width, int height,
+  public final ImageResourceHolder decodeImage(ImageVideoWrapper source, int width, int height,
       byte[] buffer) throws IOException {
-    InputStream is = source.a;
+    InputStream is = source.getStream();
 
     ImageResourceHolder holder = null;
-    k_2<Bitmap> bitmap;
-    l_2 bis = null;
+    Resource<Bitmap> bitmap;
+    RecyclableBufferedInputStream bis = null;
 
     if (is != null) {
-      bis = new l_2(is, buffer);
+      bis = new RecyclableBufferedInputStream(is, buffer);
       // Mark the start so the stream can be re-read after the header check.
       bis.mark(2048);
-      u2.k_2 parser = new u2.k_2(bis);
-      u2.k_2.a_2 imageType = parser.b();
+      ImageHeaderParser parser = new ImageHeaderParser(bis);
+      ImageHeaderParser.ImageType imageType = parser.getType();
       // Rewinds so whichever decoder runs next reads the stream from its first byte.
       bis.reset();
 
-      if (imageType == u2.k_2.a_2.GIF) {
+      if (imageType == ImageHeaderParser.ImageType.GIF) {
         // Decode an animated Gif or a static Gif.
-        final k_2<x2.b_2> resource;
+        final Resource<GifDrawable> resource;
 
-        resource = gifDecoder.g(bis, width, height);
+        resource = gifDecoder.decode(bis, width, height);
 
         if (resource != null) {
-          x2.b_2 drawable = resource.get();
+          GifDrawable drawable = resource.get();
           // More than one frame keeps the gif; exactly one is reduced to a single bitmap.
-          if (drawable.d.k.c > 1) {
+          if (drawable.getFrameCount() > 1) {
             // Decode an animated Gif.
             holder = new ImageResourceHolder(null, resource);
           } else {
             // Decode a static Gif.
-            u2.c_2 frameResource = new u2.c_2(drawable.c.i, bitmapPool);
+            BitmapResource frameResource = new BitmapResource(drawable.getFirstFrame(), bitmapPool);
             holder = new ImageResourceHolder(frameResource, null);
           }
         }
@@ -91,11 +96,11 @@ public class GifAndBitmapDecoder implements e_2<f_2, ImageResourceHolder> {
     if (holder == null) {
       if (is != null) {
         // bis is used instead of source.a because the header bytes were consumed through bis.
-        f_2 adjustedSource =
-            new f_2(bis, source.b);
-        bitmap = bitmapDecoder.g(adjustedSource, width, height);
+        ImageVideoWrapper adjustedSource =
+            new ImageVideoWrapper(bis, source.getFileDescriptor());
+        bitmap = bitmapDecoder.decode(adjustedSource, width, height);
       } else {
-        bitmap = bitmapDecoder.g(source, width, height);
+        bitmap = bitmapDecoder.decode(source, width, height);
       }
       if (bitmap != null) {
         holder = new ImageResourceHolder(bitmap, null);

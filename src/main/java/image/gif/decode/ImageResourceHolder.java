@@ -2,16 +2,17 @@ package image.gif.decode;
 
 import android.graphics.Bitmap;
 
-import m2.k_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * A container that holds either a {@link android.graphics.Bitmap} resource or a gif resource.
  */
 public class ImageResourceHolder {
-  public final k_2<Bitmap> bitmapResource;
-  public final k_2<x2.b_2> gifResource;
+  public final Resource<Bitmap> bitmapResource;
+  public final Resource<GifDrawable> gifResource;
 
-  public ImageResourceHolder(k_2<Bitmap> bitmapResource, k_2<x2.b_2> gifResource) {
+  public ImageResourceHolder(Resource<Bitmap> bitmapResource, Resource<GifDrawable> gifResource) {
     // Exactly one of the two resources is non-null; ImageResourceWrapper picks its delegate by
     // this rule.
     if (bitmapResource != null && gifResource != null) {

@@ -1,12 +1,12 @@
 package image.gif.decode;
 
-import m2.k_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource that wraps an {@link ImageResourceHolder} and delegates to whichever
  * resource it holds.
  */
-public class ImageResourceWrapper implements k_2<ImageResourceHolder> {
+public class ImageResourceWrapper implements Resource<ImageResourceHolder> {
   public final ImageResourceHolder holder;
 
   public ImageResourceWrapper(ImageResourceHolder holder) {
@@ -19,21 +19,21 @@ public class ImageResourceWrapper implements k_2<ImageResourceHolder> {
   }
 
   @Override
-  public int a() {
+  public int getSize() {
     // The holder keeps exactly one resource set, so the gif branch is never null here.
     return holder.bitmapResource != null
-        ? holder.bitmapResource.a()
-        : holder.gifResource.a();
+        ? holder.bitmapResource.getSize()
+        : holder.gifResource.getSize();
   }
 
   @Override
-  public void b() {
+  public void recycle() {
     // Both fields are checked, but only one is ever set, so b() runs once.
     if (holder.bitmapResource != null) {
-      holder.bitmapResource.b();
+      holder.bitmapResource.recycle();
     }
     if (holder.gifResource != null) {
-      holder.gifResource.b();
+      holder.gifResource.recycle();
     }
   }
 }

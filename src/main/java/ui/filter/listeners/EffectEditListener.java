@@ -1,6 +1,6 @@
 package ui.filter.listeners;
 
-import com.beltavex.name.accessories.Filter.EffectActivity;
+import com.beltavex.name.accessories.Filter.FilterActivity;
 
 import effects.EffectHost;
 
@@ -8,9 +8,9 @@ import effects.EffectHost;
  * This class declares no callback bodies of its own; it only keeps the activity.
  */
 public class EffectEditListener implements EffectHost.Listener {
-    public final EffectActivity effectActivity;
+    public final FilterActivity effectActivity;
 
-    public EffectEditListener(EffectActivity effectActivity) {
+    public EffectEditListener(FilterActivity effectActivity) {
         this.effectActivity = effectActivity;
     }
 }

@@ -2,15 +2,15 @@ package ui.filter.listeners;
 
 import android.view.View;
 
-import com.beltavex.name.accessories.Filter.EffectActivity;
+import com.beltavex.name.accessories.Filter.FilterActivity;
 
 /**
  * Each click saves whatever memeToSave holds at that moment, not at construction.
  */
 public class EffectSaveClickListener implements View.OnClickListener {
-    public final EffectActivity effectActivity;
+    public final FilterActivity effectActivity;
 
-    public EffectSaveClickListener(EffectActivity effectActivity) {
+    public EffectSaveClickListener(FilterActivity effectActivity) {
         this.effectActivity = effectActivity;
     }
 

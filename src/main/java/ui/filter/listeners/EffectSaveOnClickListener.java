@@ -2,12 +2,12 @@ package ui.filter.listeners;
 
 import android.view.View;
 
-import com.beltavex.name.accessories.Filter.EffectActivity;
+import com.beltavex.name.accessories.Filter.FilterActivity;
 
 public class EffectSaveOnClickListener implements View.OnClickListener {
-    public final EffectActivity effectActivity;
+    public final FilterActivity effectActivity;
 
-    public EffectSaveOnClickListener(EffectActivity effectActivity) {
+    public EffectSaveOnClickListener(FilterActivity effectActivity) {
         this.effectActivity = effectActivity;
     }
 

@@ -37,7 +37,7 @@ public class FilterItemClickListener implements AdapterView.OnItemClickListener 
             public void onTop(StickerOverlayView view) {
                 int pos = filterActivity.stickerViews.indexOf(view);
                 if (pos != filterActivity.stickerViews.size() - 1) {
-                    filterActivity.stickerViews.add(filterActivity.stickerViews.size(), filterActivity.stickerViews.remove(pos));
+                    filterActivity.stickerViews.add(filterActivity.stickerViews.remove(pos));
                 }
             }
 

@@ -12,7 +12,7 @@ public class InterstitialShowCallback implements AdCallbacks.InterstitialCallbac
     }
 
     @Override
-    public void onShowInterstitial() {
+    public void showAd() {
         // runOnUiThread runs the show call at once when already on the UI thread, otherwise posts
         // it.
         filterActivity.runOnUiThread(new Runnable() {

@@ -28,7 +28,7 @@ public class StickerOperationListener implements StickerOverlayView.OperationLis
         if (pos != filterActivity.stickerViews.size() - 1) {
             // If the view is not in the list, indexOf gives -1 and remove throws unless the list
             // is empty.
-            filterActivity.stickerViews.add(filterActivity.stickerViews.size(), filterActivity.stickerViews.remove(pos));
+            filterActivity.stickerViews.add(filterActivity.stickerViews.remove(pos));
         }
     }
 

@@ -29,8 +29,8 @@ import creation.ui.PreviewClickListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import tabs.ColorSchemeBuilder;
-import tabs.CustomTabsIntentBuilder;
+import customtabs.ColorSchemeBuilder;
+import customtabs.CustomTabsIntentBuilder;
 
 import compat.ColorCompat;
 
@@ -74,9 +74,9 @@ public class MyCreationActivity extends BaseActivity {
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
             CustomTabsIntentBuilder customTabsIntentBuilder = new CustomTabsIntentBuilder(intent, null);
             customTabsIntentBuilder.intent.setPackage("com.android.chrome");
-            customTabsIntentBuilder.intent.setData(Uri.parse(LauncherActivity.adsConfig.getAdMobBanner()));
+            customTabsIntentBuilder.intent.setData(Uri.parse(LauncherActivity.adConfig.getAdMobBanner()));
             Intent intent2 = customTabsIntentBuilder.intent;
-            Object obj = ColorCompat.defaultValue;
+            Object obj = ColorCompat.defaultOptions;
             ColorCompat.CustomTabsLauncher.launch(this, intent2, null);
         }
     }
@@ -90,7 +90,7 @@ public class MyCreationActivity extends BaseActivity {
         // Banner ads are set up only when a network is connected; otherwise the ad area is hidden.
         if (isNetworkAvailable(this)) {
             adContainer.setVisibility(View.VISIBLE);
-            IronSource.init(this, LauncherActivity.adsConfig.getFbInter(), IronSource.AD_UNIT.BANNER);
+            IronSource.init(this, LauncherActivity.adConfig.getFbInter(), IronSource.AD_UNIT.BANNER);
             final FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
             final IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 puts the banner before any other child of the container.

@@ -44,8 +44,8 @@ import share.listeners.KeyDismissListener;
 import share.listeners.OptionClickListener;
 import share.listeners.ShareBannerListener;
 
-import tabs.ColorSchemeBuilder;
-import tabs.CustomTabsIntentBuilder;
+import customtabs.ColorSchemeBuilder;
+import customtabs.CustomTabsIntentBuilder;
 
 public class ShareNewActivity extends BaseActivity implements View.OnClickListener {
     public File imageFile;

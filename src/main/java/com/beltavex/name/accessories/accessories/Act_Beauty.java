@@ -56,7 +56,7 @@ import app.ui.listeners.MediaDeleter;
 import makeup.selfiecamera.beautycam.beautyplus.R;
 import makeup.selfiecamera.beautycam.beautyplus.activity.LauncherActivity;
 
-import s8.f_2;
+import dmax.dialog.SpotsDialog;
 
 import app.image2.BitmapHolder;
 
@@ -125,7 +125,7 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
 
         sdkVersion = Build.VERSION.SDK_INT;
 
-        imagePath = BitmapHolder.text;
+        imagePath = getIntent().hasExtra("imagePath") ? getIntent().getStringExtra("imagePath") : BitmapHolder.text;
         // Decoded to the screen width. This must happen before FaceDetectTask starts, because the
         // task reads bitmap.
         bitmap = new ScaledBitmapLoader().decodeScaledBitmap(imagePath, displaymetrics.widthPixels);
@@ -355,12 +355,13 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
 
     public class FaceDetectTask extends AsyncTask<Void, Void, Void> {
 
-        public AlertDialog progressDialog = new f_2(context, "Detecting Face...", R.style.SpotsDialogDefault, false, null, null);
+        public AlertDialog progressDialog = new SpotsDialog(context, "Detecting Face...", R.style.SpotsDialogDefault);
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
 
+            progressDialog.setCancelable(false);
             progressDialog.show();
 
         }

@@ -30,6 +30,8 @@ import com.beltavex.name.accessories.subfile.TouchImageView;
 import app.image.AppStoragePaths;
 import app.image.ScaledBitmapLoader;
 import app.ui.listeners.FilterFactory;
+import app.ui.listeners.WhittenFaceBodyClick;
+import app.ui.listeners.WhittenFaceSkinClick;
 import imagezoom.TouchableImageBase;
 
 import java.io.BufferedOutputStream;
@@ -58,7 +60,7 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
     /**
      * 1 starts in whiten mode, with the whitened image under the top layer.
      */
-    public int currentMode = 1;
+    public static int whiteMode = 1;
     public int imageWidth = 0;
     public int imageHeight = 0;
     public int resultCode = 500;
@@ -75,6 +77,10 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
     public Paint paint;
     public Path strokePath;
     public boolean zoomMode = false;
+    public ImageView skinIcon, bodyIcon, otherIcon;
+    public TextView skinText, bodyText, otherText;
+    public int activeColor = 0xFFFF4081;
+    public int inactiveColor = 0xFF9E9E9E;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -151,20 +157,20 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
 
         // Makes the first applyWhitening call take the display-only branch.
         this.pendingRedraw = true;
-        applyWhitening(0, currentMode);
+        applyWhitening(0, whiteMode);
 
-        ImageView IVwhitenzoom = (ImageView) findViewById(R.id.imgWhiteZoom);
-        ImageView IVwhitehiden = (ImageView) findViewById(R.id.imgWhiten);
-        ImageView IVwhitedone = (ImageView) findViewById(R.id.imgWhiteErase);
+        ImageView IVwhitenzoom = otherIcon = (ImageView) findViewById(R.id.imgWhiteZoom);
+        ImageView IVwhitehiden = skinIcon = (ImageView) findViewById(R.id.imgWhiten);
+        ImageView IVwhitedone = bodyIcon = (ImageView) findViewById(R.id.imgWhiteErase);
 
-        TextView TVwhitezoom = (TextView) findViewById(R.id.txtWhiteZoom);
-        TextView TVwhitehiden = (TextView) findViewById(R.id.txtWhiten);
-        TextView TVwhitedone = (TextView) findViewById(R.id.txtWhiteErase);
+        TextView TVwhitezoom = otherText = (TextView) findViewById(R.id.txtWhiteZoom);
+        TextView TVwhitehiden = skinText = (TextView) findViewById(R.id.txtWhiten);
+        TextView TVwhitedone = bodyText = (TextView) findViewById(R.id.txtWhiteErase);
 
         TextView TVheader = (TextView) findViewById(R.id.txtHeaderWhite);
 
-        this.whitenButton.setOnClickListener(new WhitenClickListener());
-        this.eraseButton.setOnClickListener(new EraseClickListener());
+        this.whitenButton.setOnClickListener(new WhittenFaceSkinClick(this));
+        this.eraseButton.setOnClickListener(new WhittenFaceBodyClick(this));
         this.saveButton.setOnClickListener(new SaveClickListener());
         this.zoomButton.setOnClickListener(new ZoomClickListener());
     }
@@ -344,24 +350,6 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
         }
     }
 
-    public class EraseClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View view) {
-            hasEdits = Boolean.valueOf(true);
-            zoomMode = false;
-            applyWhitening(1, 2);
-        }
-    }
-
-    public class WhitenClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View view) {
-            hasEdits = Boolean.valueOf(true);
-            zoomMode = false;
-            applyWhitening(1, 1);
-        }
-    }
-
     public class SaveClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
@@ -378,7 +366,7 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
                 Act_Beauty_White activity = Act_Beauty_White.this;
                 Bitmap bitmap = resultBitmap;
                 File folder;
-                String imageLocation = AppStoragePaths.SAVE_FOLDER;
+                String imageLocation = AppStoragePaths.tempDirectory;
                 folder = new File(imageLocation);
                 folder.mkdirs();
                 BitmapFactory.Options options = new BitmapFactory.Options();

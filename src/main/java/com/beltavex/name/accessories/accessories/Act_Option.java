@@ -40,7 +40,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.unity3d.ads.UnityAds;
 
-import dialogs.AdLoadingDialog;
+import ads.AdCallbacks;
 import images.PickedImages;
 import app.ui.listeners.MediaDeleter;
 import app.ui.listeners.OptionBannerListener;
@@ -57,9 +57,9 @@ import app.ui.listeners.OptionInterstitialShower;
 import app.ui.listeners.OptionKeyDismissListener;
 import app.ui.listeners.OptionPermissionClick;
 import app.ui.listeners.OptionWebLinkClick;
-import picker.ImagePickListener;
-import picker.ImagePicker;
-import picker.PickedImage;
+import imagepicker.ImagePickListener;
+import imagepicker.ImagePicker;
+import imagepicker.PickedImage;
 import app.image.AppStoragePaths;
 
 import java.io.File;
@@ -72,7 +72,8 @@ import makeup.selfiecamera.beautycam.beautyplus.activity.ExitActivity;
 import makeup.selfiecamera.beautycam.beautyplus.activity.LauncherActivity;
 import makeup.selfiecamera.beautycam.beautyplus.activity.WebViewActivity;
 
-import z.a_2;
+import compat.ColorCompat;
+import permissions.PermissionRequester;
 
 public class Act_Option extends Activity implements ImagePickListener {
     public static boolean cropEnabled;
@@ -135,10 +136,10 @@ public class Act_Option extends Activity implements ImagePickListener {
 
                 Uri uri = Uri.parse(LauncherActivity.adConfig.getAdMobAppID());
                 Intent int_ad = new Intent(Intent.ACTION_VIEW);
-                l.a_2 builder = new l.a_2();
+                customtabs.ColorSchemeBuilder builder = new customtabs.ColorSchemeBuilder();
                         // OR-ing 0xFF000000 forces full opacity, e.g. 0x00123456 becomes
                         // 0xFF123456.
-                        builder.a = a_2.b(Act_Option.this,R.color.colorPrimary) | 0xFF000000;
+                        builder.toolbarColor = ColorCompat.getColor(Act_Option.this,R.color.colorPrimary) | 0xFF000000;
                 // Custom Tabs recognises the intent by the presence of the SESSION extra, so it is
                 // added even with a null binder.
                 if (!int_ad.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -147,7 +148,7 @@ public class Act_Option extends Activity implements ImagePickListener {
                     int_ad.putExtras(sessionExtras);
                 }
                 int_ad.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                Integer toolbarColor = builder.a;
+                Integer toolbarColor = builder.toolbarColor;
                 Bundle colorExtras = new Bundle();
                 if (toolbarColor != null) {
                     colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
@@ -157,9 +158,9 @@ public class Act_Option extends Activity implements ImagePickListener {
 
                 // 0 is the default share state.
                 int_ad.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                l.d_2 customTabsIntent = new l.d_2(int_ad, null);
-                customTabsIntent.a.setPackage("com.android.chrome");
-                customTabsIntent.a(Act_Option.this, uri);
+                customtabs.CustomTabsIntentBuilder customTabsIntent = new customtabs.CustomTabsIntentBuilder(int_ad, null);
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.launchUrl(Act_Option.this, uri);
 
             }
         });
@@ -202,7 +203,7 @@ public class Act_Option extends Activity implements ImagePickListener {
         ImagePicker imagePicker = new ImagePicker(Act_Option.this, 291, true);
         this.imagePicker = imagePicker;
         imagePicker.listener = this;
-        imagePicker.cropping = true;
+        imagePicker.shouldCopyToApp = true;
 
         try {
             pickedPath = imagePicker.pickImage();
@@ -334,7 +335,7 @@ public class Act_Option extends Activity implements ImagePickListener {
                 } else {
                     File todelete = new File(path);
                     todelete.delete();
-                    new MediaDeleter().delete(this, path, sdk_v);
+                    new MediaDeleter().removeFromGallery(this, path, sdk_v);
 
                 }
 
@@ -348,8 +349,8 @@ public class Act_Option extends Activity implements ImagePickListener {
     public void onBackPressed() {
         // super is not called, so Back does not finish this activity itself. Leaving goes through
         // ExitActivity offline, or through the dialog's listeners online.
-        File f = new File(AppStoragePaths.rootPath);
-        // The working folder under rootPath is cleared every time Back is pressed, before any
+        File f = new File(AppStoragePaths.tempDirectory);
+        // The working folder tempDirectory is cleared every time Back is pressed, before any
         // dialog appears.
         deleteRecursively(f);
 
@@ -447,9 +448,9 @@ public class Act_Option extends Activity implements ImagePickListener {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
-        int BuildCompatAllRead = a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int BuildCompatAllCheck = a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int BuildCompatAllCAM = a_2.a(this, Manifest.permission.CAMERA);
+        int BuildCompatAllRead = ColorCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int BuildCompatAllCheck = ColorCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int BuildCompatAllCAM = ColorCompat.checkPermission(this, Manifest.permission.CAMERA);
 
         ArrayList<String> permissions = new ArrayList<>();
 
@@ -473,7 +474,7 @@ public class Act_Option extends Activity implements ImagePickListener {
         String[] params = permissions.toArray(new String[permissions.size()]);
         // Request code 555 is not checked in onRequestPermissionsResult; any denied first result
         // shows the permission dialog.
-        y.a_2.c(this, params, 555/*request code*/);
+        PermissionRequester.requestPermissions(this, params, 555/*request code*/);
         return false;
     }
 
@@ -501,7 +502,7 @@ public class Act_Option extends Activity implements ImagePickListener {
             progressDialog.setIndeterminate(false);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            imagePicker.submit(requestCode, data);
+            imagePicker.handleResult(requestCode, data);
         }
     }
 
@@ -627,7 +628,7 @@ public class Act_Option extends Activity implements ImagePickListener {
                     startActivity(Crop_Intent);
                     startCrop = false;
                 } else {
-                    new AdLoadingDialog(Act_Option.this, new OptionInterstitialShower(Act_Option.this)).show();
+                    new AdCallbacks(Act_Option.this, new OptionInterstitialShower(Act_Option.this)).show();
                 }
             } else {
                 Crop_Intent = new Intent(Act_Option.this, CropActivity.class);
@@ -640,8 +641,8 @@ public class Act_Option extends Activity implements ImagePickListener {
     public void qureka_Ad(View view) {
         if (isNetworkAvailable(this)) {
             Intent privacy = new Intent(Intent.ACTION_VIEW);
-            l.a_2 builder = new l.a_2();
-                    builder.a = a_2.b(this,R.color.colorPrimary) | 0xFF000000;
+            customtabs.ColorSchemeBuilder builder = new customtabs.ColorSchemeBuilder();
+                    builder.toolbarColor = ColorCompat.getColor(this,R.color.colorPrimary) | 0xFF000000;
             if (!privacy.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle sessionExtras = new Bundle();
                 sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null);
@@ -650,7 +651,7 @@ public class Act_Option extends Activity implements ImagePickListener {
 
             privacy.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-            Integer toolbarColor = builder.a;
+            Integer toolbarColor = builder.toolbarColor;
             Bundle colorExtras = new Bundle();
             if (toolbarColor != null) {
                 colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
@@ -659,13 +660,13 @@ public class Act_Option extends Activity implements ImagePickListener {
 
             privacy.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
-            l.d_2 customTabsIntent = new l.d_2(privacy, null);
-            customTabsIntent.a.setPackage("com.android.chrome");
+            customtabs.CustomTabsIntentBuilder customTabsIntent = new customtabs.CustomTabsIntentBuilder(privacy, null);
+            customTabsIntent.intent.setPackage("com.android.chrome");
             Uri uriIntent = Uri.parse(LauncherActivity.adConfig.getAdMobBanner1());
-            customTabsIntent.a.setData(uriIntent);
+            customTabsIntent.intent.setData(uriIntent);
             // Opens the configured URL; the connection check runs first, and offline only a toast
             // is shown.
-            a_2.a_3.b(this, customTabsIntent.a, null);
+            ColorCompat.CustomTabsLauncher.launch(this, customTabsIntent.intent, null);
         } else {
             Toast.makeText(this, "Check Internet Connection....", Toast.LENGTH_SHORT).show();
         }

@@ -55,7 +55,7 @@ import makeup.selfiecamera.beautycam.beautyplus.R;
 
 import permissions.PermissionRequester;
 
-import pickresult.PickResult;
+import photoresult.ProcessedPhoto;
 
 import app.image.AppStoragePaths;
 
@@ -72,7 +72,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
     public static EffectFilter savedFilter;
 
     @Override
-    public void onPhotoProcessed(PickResult result) {
+    public void onPhotoProcessed(ProcessedPhoto result) {
     }
 
     public class CameraHolder {
@@ -399,14 +399,14 @@ public class Act_Camera extends Activity implements ImagePickListener {
     }
 
     /**
-     * Every capture overwrites the same temp.jpg, and saveDir is joined to the name without a
+     * Every capture overwrites the same temp.jpg, and tempDirectory is joined to the name without a
      * separator, so it must end with one. The filter reaches the preview through the static
      * savedFilter, not the intent. finish() keeps this screen off the back stack.
      */
     public void saveAndOpenPreview(Bitmap bitmap) {
         BufferedOutputStream fOut;
-        new File(AppStoragePaths.saveDir).mkdirs();
-        final String extStorageDirectory = AppStoragePaths.saveDir;
+        new File(AppStoragePaths.tempDirectory).mkdirs();
+        final String extStorageDirectory = AppStoragePaths.tempDirectory;
         final String fileName = extStorageDirectory + "temp.jpg";
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 5;
@@ -473,7 +473,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
                 if (imagePicker == null) {
                     imagePicker = new ImagePicker(this, this.requestCode, true);
                     imagePicker.listener = this;
-                    imagePicker.filePath = this.pickedPath;
+                    imagePicker.pickedPath = this.pickedPath;
                 }
                 progressDialog = new ProgressDialog(context, android.R.style.Theme_Holo_Light_Dialog);
                 progressDialog.setTitle("Photo Selection");
@@ -689,7 +689,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
                 imagePicker = new ImagePicker(Act_Camera.this, 291,
                         true);
                 imagePicker.listener = Act_Camera.this;
-                imagePicker.enabled = true;
+                imagePicker.shouldCopyToApp = true;
                 try {
                     pickedPath = imagePicker.pickImage();
                 } catch (IllegalArgumentException e) {

@@ -168,7 +168,7 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
             File file = new File(filePath);
             file.delete();
             MediaDeleter md=new MediaDeleter();
-            md.deleteFromMediaStore(getApplicationContext(), filePath, sdKVersion);
+            md.removeFromGallery(getApplicationContext(), filePath, sdKVersion);
         }
         c.close();
     }
@@ -282,7 +282,7 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 	}
 	
 	public void saveBitmap(Bitmap bmp) {
-		String savePath = AppStoragePaths.imagesDir;
+		String savePath = AppStoragePaths.tempDirectory;
 		File file = new File(savePath);
 		file.mkdirs();
 		try {
@@ -346,7 +346,7 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 			if(iPicker==null){
 				iPicker = new ImagePicker(this, requestCodeField, true);
 				iPicker.listener = Act_Camera_Preview.this;
-				iPicker.fileName = downloadName;
+				iPicker.pickedPath = downloadName;
 			}
 			messageDialog = new ProgressDialog(context);
 			messageDialog.setTitle("Downloading file");
@@ -377,7 +377,7 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 				v.postDelayed(new ClickResetDelayRunnable(), 2000);
 				try{
 					// Temporary files are removed before CropActivity opens the saved copy under
-					// imagesDir.
+					// tempDirectory.
 					deleteRecursive(new File(context.getFilesDir().getPath()));
 					
 					if(capturePath != null)
@@ -386,7 +386,7 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 						e.printStackTrace();
 					}
 				cropPending = true;
-				String path = AppStoragePaths.imagesDir + uniqueId+".jpg";
+				String path = AppStoragePaths.tempDirectory + uniqueId+".jpg";
 				Intent gotoCrop = new Intent(this, CropActivity.class);
 				gotoCrop.putExtra("imagePath",path);
 				startActivity(gotoCrop);
@@ -478,7 +478,7 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 			iPicker.listener = Act_Camera_Preview.this;
 			iPicker.shouldCopyToApp = true;
 			try {
-				downloadName = iPicker.getLongGuideFileName();
+				downloadName = iPicker.pickImage();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
@@ -581,12 +581,12 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
           		// Copy the pixels through a memory-mapped temp file to release the original bitmap's memory
           		try {
 					
-					File tempDir =new File(AppStoragePaths.tempDir);
+					File tempDir =new File(AppStoragePaths.tempDirectory);
 					if(!tempDir.exists()){
 						tempDir.mkdirs();
 					}
 					
-					File tempBitData = new File(AppStoragePaths.tempDir + "temp.tmp");
+					File tempBitData = new File(AppStoragePaths.tempDirectory + "temp.tmp");
 					RandomAccessFile copier = new RandomAccessFile(tempBitData, "rw");
 					int w = tmpBm.getWidth();
 					int h = tmpBm.getHeight();

@@ -41,7 +41,7 @@ import android.widget.TextView;
 
 import d.h_2;
 
-import f9.g_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -299,9 +299,9 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                 } else {
                     // The dialog starts from the color currently shown.
                     int currentColor = demoText.getCurrentTextColor();
-                    new g_2(this, currentColor, new g_2.a_2() {
+                    new AmbilWarnaDialog(this, currentColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                         @Override
-                        public void a(g_2 dialog, int i) {
+                        public void onOk(AmbilWarnaDialog dialog, int i) {
                             // colorTarget is checked again at callback time, since the dialog can
                             // return after the field changed.
                             if (colorTarget.equals("textclr")) {
@@ -318,9 +318,9 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                         }
 
                         @Override
-                        public void b(g_2 dialog) {
+                        public void onCancel(AmbilWarnaDialog dialog) {
                         }
-                    }).a.show();
+                    }).show();
                     // The if branch throws and this one breaks, so neither falls through into the
                     // gravity cases below.
                     break;
@@ -459,10 +459,10 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                     shadowColor = demoText.getShadowColor();
                 }
 
-                new g_2(this, shadowColor, new g_2.a_2() {
+                new AmbilWarnaDialog(this, shadowColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
-                    public void a(g_2 dialog, int color) {
-                        // This runs only when a color is delivered to a, not when b is called.
+                    public void onOk(AmbilWarnaDialog dialog, int color) {
+                        // This runs only when a color is delivered to onOk, not when onCancel is called.
                         resetSelectionAndHideKeyboard();
                         if (shadowTarget.equals("textshadow")) {
                             // Radius and offsets are kept and only the color changes. A radius of
@@ -474,10 +474,10 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                     }
 
                     @Override
-                    public void b(g_2 dialog) {
+                    public void onCancel(AmbilWarnaDialog dialog) {
 
                     }
-                }).a.show();
+                }).show();
 
                 return;
             case R.id.sh:
@@ -1055,10 +1055,10 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
             public void onClick(View v) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                final l.a_2 colorSchemeBuilder = new l.a_2();
+                final customtabs.ColorSchemeBuilder colorSchemeBuilder = new customtabs.ColorSchemeBuilder();
                 // The OR forces the alpha byte to 255, so a resource color of 0x00336699 goes out
                 // as 0xFF336699.
-                colorSchemeBuilder.a = z.a_2.b(Act_TextEffect.this, R.color.colorPrimary)
+                colorSchemeBuilder.toolbarColor = compat.ColorCompat.getColor(Act_TextEffect.this, R.color.colorPrimary)
                                                             | 0xFF000000;
 
                 // The intent was just created with no extras, so this check always passes and the
@@ -1072,9 +1072,9 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                 // Toolbar colour goes into its own extras bundle
-                Integer toolbarColor = colorSchemeBuilder.a;
+                Integer toolbarColor = colorSchemeBuilder.toolbarColor;
                 Bundle colorBundle = new Bundle();
-                // a was assigned just above from an int, so it is not null here and the color is
+                // toolbarColor was assigned just above from an int, so it is not null here and the color is
                 // always put.
                 if (toolbarColor != null) {
                     colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
@@ -1082,11 +1082,11 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                 intent.putExtras(colorBundle);
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
-                final l.d_2 customTabsIntent = new l.d_2(intent, null);
+                final customtabs.CustomTabsIntentBuilder customTabsIntent = new customtabs.CustomTabsIntentBuilder(intent, null);
                 // The target package is fixed on the intent itself instead of being left to the
                 // system to resolve.
-                customTabsIntent.a.setPackage("com.android.chrome");
-                customTabsIntent.a(Act_TextEffect.this, Uri.parse(LauncherActivity.adConfig.getAdMobBanner1()));
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.launchUrl(Act_TextEffect.this, Uri.parse(LauncherActivity.adConfig.getAdMobBanner1()));
             }
         });
 

@@ -1,0 +1,7 @@
+package app.image;
+
+/**
+ * One entry of EditorView's edit history lists.
+ */
+public class HistoryItem {
+}

@@ -1,0 +1,7 @@
+package images;
+
+/**
+ * Several picked images at once. ImagePicker picks one image at a time and never builds this.
+ */
+public class PickedImages {
+}

@@ -1,0 +1,10 @@
+package androidx.lifecycle;
+
+// Stands in for the lifecycle library's Lifecycle: a = addObserver.
+public abstract class Lifecycle {
+    public abstract void a(LifecycleObserver observer);
+
+    public enum State {
+        DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED
+    }
+}

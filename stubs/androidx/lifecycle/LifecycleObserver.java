@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+// Stands in for the lifecycle library's observer marker interface.
+public interface LifecycleObserver {
+}

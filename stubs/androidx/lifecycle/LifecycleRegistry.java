@@ -1,0 +1,14 @@
+package androidx.lifecycle;
+
+import java.util.ArrayList;
+
+// Stands in for the lifecycle library's LifecycleRegistry: the current state and the observers added.
+public class LifecycleRegistry extends Lifecycle {
+    public State mState = State.INITIALIZED;
+    public final ArrayList<LifecycleObserver> observers = new ArrayList<>();
+
+    @Override
+    public void a(LifecycleObserver observer) {
+        observers.add(observer);
+    }
+}

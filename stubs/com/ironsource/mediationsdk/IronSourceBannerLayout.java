@@ -1,0 +1,23 @@
+// Stand-in for the IronSource banner view: an empty frame that only keeps its listener.
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+public class IronSourceBannerLayout extends FrameLayout {
+    private BannerListener bannerListener;
+
+    public IronSourceBannerLayout(Activity activity, ISBannerSize size) {
+        super(activity);
+    }
+
+    public void setBannerListener(BannerListener listener) {
+        bannerListener = listener;
+    }
+
+    public BannerListener getBannerListener() {
+        return bannerListener;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for one of the GPU image library's texture-blend filters (see BaseTextureFilter).
+package filters;
+
+public class SoftLightFilter extends BaseTextureFilter {
+}
