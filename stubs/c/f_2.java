@@ -1,10 +1,10 @@
+// Stands in for the material library's colour helper: e = a theme attribute's colour, f = a colour
+// layered over another at an alpha.
 package c;
 
 import android.util.TypedValue;
 import android.view.View;
 
-// Stands in for the material library's colour helper: e = a theme attribute's colour, f = a colour
-// layered over another at an alpha.
 public class f_2 {
     public static int e(View view, int attr) {
         TypedValue value = new TypedValue();

@@ -1,10 +1,10 @@
+// Stands in for the support library's iterable map: a map kept in insertion order, walked entry by entry.
 package collection;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// Stands in for the support library's iterable map: a map kept in insertion order, walked entry by entry.
 public class IterableMap<K, V> extends LinkedHashMap<K, V> {
 
     public EntryIterator<K, V> entryIterator() {

@@ -1,3 +1,4 @@
+// Stands in for the support library's context compat helpers: colours, permission checks, starting activities.
 package compat;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
 
-// Stands in for the support library's context compat helpers: colours, permission checks, starting activities.
 public class ColorCompat {
     public static final Object defaultOptions = new Object();
 

@@ -1,6 +1,6 @@
+// Stands in for the browser library's custom-tab colour scheme builder: holds the toolbar colour.
 package customtabs;
 
-// Stands in for the browser library's custom-tab colour scheme builder: holds the toolbar colour.
 public class ColorSchemeBuilder {
     public Integer toolbarColor;
 }

@@ -1,3 +1,4 @@
+// Stands in for the browser library's custom-tab intent: wraps the VIEW intent and opens a url with it.
 package customtabs;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-// Stands in for the browser library's custom-tab intent: wraps the VIEW intent and opens a url with it.
 public class CustomTabsIntentBuilder {
     public final Intent intent;
     public final Bundle startAnimationBundle;

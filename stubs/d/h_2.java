@@ -1,8 +1,8 @@
+// Stands in for the AppCompat activity base: a plain Activity whose q.b() runs the default back action.
 package d;
 
 import android.app.Activity;
 
-// Stands in for the AppCompat activity base: a plain Activity whose q.b() runs the default back action.
 public class h_2 extends Activity {
     public final BackDispatcher q = new BackDispatcher();
 

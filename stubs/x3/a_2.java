@@ -1,3 +1,5 @@
+// Stands in for the play services object wrapper interface; a_3 is its binder stub, and a_3.d(binder)
+// gives the wrapper a binder stands for: the local stub itself, or a proxy to a remote one.
 package x3;
 
 import android.os.IBinder;
@@ -5,8 +7,6 @@ import android.os.IInterface;
 
 import ipc.RemoteStub;
 
-// Stands in for the play services object wrapper interface; a_3 is its binder stub, and a_3.d(binder)
-// gives the wrapper a binder stands for: the local stub itself, or a proxy to a remote one.
 public interface a_2 extends IInterface {
     String DESCRIPTOR = "com.google.android.gms.dynamic.IObjectWrapper";
 

@@ -1,3 +1,5 @@
+// Stands in for the play services binder proxy base: C() gives a request parcel with the interface
+// token written, g(code, parcel) sends it and hands back the reply once its exception is read.
 package z3;
 
 import android.os.IBinder;
@@ -5,8 +7,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-// Stands in for the play services binder proxy base: C() gives a request parcel with the interface
-// token written, g(code, parcel) sends it and hands back the reply once its exception is read.
 public class a_2 implements IInterface {
     public final IBinder remote;
     public final String descriptor;

@@ -1,6 +1,6 @@
+// Stands in for the lifecycle library's Lifecycle: a = addObserver.
 package androidx.lifecycle;
 
-// Stands in for the lifecycle library's Lifecycle: a = addObserver.
 public abstract class Lifecycle {
     public abstract void a(LifecycleObserver observer);
 

@@ -1,5 +1,5 @@
+// Stands in for the lifecycle library's observer marker interface.
 package androidx.lifecycle;
 
-// Stands in for the lifecycle library's observer marker interface.
 public interface LifecycleObserver {
 }

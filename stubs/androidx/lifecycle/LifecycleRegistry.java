@@ -1,8 +1,8 @@
+// Stands in for the lifecycle library's LifecycleRegistry: the current state and the observers added.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
 
-// Stands in for the lifecycle library's LifecycleRegistry: the current state and the observers added.
 public class LifecycleRegistry extends Lifecycle {
     public State mState = State.INITIALIZED;
     public final ArrayList<LifecycleObserver> observers = new ArrayList<>();

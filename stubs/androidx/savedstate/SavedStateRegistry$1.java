@@ -1,8 +1,8 @@
+// Stands in for the savedstate library's registry observer, added to the owner's lifecycle on restore.
 package androidx.savedstate;
 
 import androidx.lifecycle.LifecycleObserver;
 
-// Stands in for the savedstate library's registry observer, added to the owner's lifecycle on restore.
 public class SavedStateRegistry$1 implements LifecycleObserver {
     public final SavedStateRegistry registry;
 

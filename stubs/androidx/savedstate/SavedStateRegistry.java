@@ -1,10 +1,10 @@
+// Stands in for the savedstate library's registry: the providers by key and the state restored.
 package androidx.savedstate;
 
 import android.os.Bundle;
 
 import collection.IterableMap;
 
-// Stands in for the savedstate library's registry: the providers by key and the state restored.
 public final class SavedStateRegistry {
     public final IterableMap<String, SavedStateProvider> mComponents = new IterableMap<>();
     public Bundle mRestoredState;

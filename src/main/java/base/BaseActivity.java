@@ -1,16 +1,9 @@
 package base;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.view.Window;
 
 /**
- * Base of the screens that draw their own top bar, so the window shows no title bar.
+ * Common base of the crop, creation and share screens; they use only what Activity gives.
  */
 public class BaseActivity extends Activity {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(savedInstanceState);
-    }
 }

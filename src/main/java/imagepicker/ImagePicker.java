@@ -37,12 +37,12 @@ public class ImagePicker {
      */
     public String pickImage() {
         pickedPath = new File(activity.getCacheDir(), "picked_" + System.currentTimeMillis()).getPath();
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_LOCAL_ONLY, localOnly);
+        // Without a gallery app that answers ACTION_PICK, the document picker is used.
+        Intent intent = new Intent(Intent.ACTION_PICK).setType("image/*");
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         }
+        intent.putExtra(Intent.EXTRA_LOCAL_ONLY, localOnly);
         activity.startActivityForResult(intent, requestCode);
         return pickedPath;
     }

@@ -1,10 +1,10 @@
+// Stands in for AppCompatRadioButton: the platform RadioButton, which tints its button itself.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 
-// Stands in for AppCompatRadioButton: the platform RadioButton, which tints its button itself.
 public class u_2 extends RadioButton {
     public u_2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -1,3 +1,5 @@
+// Stands in for the support library's FileProvider: content://authority/<absolute path> Uris for
+// files, and a read-only provider serving them.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -13,8 +15,6 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-// Stands in for the support library's FileProvider: content://authority/<absolute path> Uris for
-// files, and a read-only provider serving them.
 public class FileProvider extends ContentProvider {
 
     public static Uri getUriForFile(Context context, String authority, File file) {

@@ -1,3 +1,5 @@
+// Stands in for the RecyclerView widget: a ViewGroup stacking its children top to bottom and handing
+// touches to its item-touch listeners. An item's position is its index among the children.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -8,8 +10,6 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-// Stands in for the RecyclerView widget: a ViewGroup stacking its children top to bottom and handing
-// touches to its item-touch listeners. An item's position is its index among the children.
 public class RecyclerView extends ViewGroup {
     public final ChildHelper e = new ChildHelper();
     public final ArrayList<p_2> touchListeners = new ArrayList<>();

@@ -170,7 +170,9 @@ public class FilterActivity extends Activity {
         imageView.getImageMatrix().mapRect(shown);
         shown.offset(imageView.getLeft() + imageView.getPaddingLeft(), imageView.getTop() + imageView.getPaddingTop());
         shown.intersect(0, 0, full.getWidth(), full.getHeight());
-        Bitmap meme = Bitmap.createBitmap(full, (int) shown.left, (int) shown.top, (int) shown.width(), (int) shown.height());
+        // Edges are rounded inwards so no pixel from outside the picture is kept.
+        int left = (int) Math.ceil(shown.left), top = (int) Math.ceil(shown.top);
+        Bitmap meme = Bitmap.createBitmap(full, left, top, (int) shown.right - left, (int) shown.bottom - top);
 
         File folder = new File(Environment.getExternalStorageDirectory().getPath() + "/Selfie Beauty Camera/");
         folder.mkdirs();

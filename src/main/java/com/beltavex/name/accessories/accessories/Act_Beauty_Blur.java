@@ -51,9 +51,13 @@ public class Act_Beauty_Blur extends Activity implements View.OnTouchListener {
         resultBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         resultCanvas = new Canvas(resultBitmap);
 
-        // Shrunk to an eighth and filtered back up to full size, the copy loses its fine detail.
-        Bitmap small = Bitmap.createScaledBitmap(originalBitmap, Math.max(1, width / 8), Math.max(1, height / 8), true);
-        Bitmap blurred = Bitmap.createScaledBitmap(small, width, height, true);
+        // Halved three times, each step averaging pixel pairs, and filtered back up to full size,
+        // the copy loses its fine detail.
+        Bitmap blurred = originalBitmap;
+        for (int i = 0; i < 3; i++) {
+            blurred = Bitmap.createScaledBitmap(blurred, Math.max(1, blurred.getWidth() / 2), Math.max(1, blurred.getHeight() / 2), true);
+        }
+        blurred = Bitmap.createScaledBitmap(blurred, width, height, true);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(blurred, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

@@ -122,7 +122,7 @@ public class Act_Beauty_Lip extends Activity {
         // Even-odd filling leaves out the holes added after the outline.
         path.setFillType(Path.FillType.EVEN_ODD);
         if (makeupType == Act_Beauty.MakeupType.BLUSH) {
-            float radius = face.b.width() / 7.0f;
+            float radius = face.b.width() / 6.0f;
             int color = paint.getColor() & 0xFFFFFF;
             for (FacePoint cheek : face.u()) {
                 paint.setShader(new RadialGradient(cheek.point.x, cheek.point.y, radius, color | 0x80000000, color, Shader.TileMode.CLAMP));
@@ -154,14 +154,13 @@ public class Act_Beauty_Lip extends Activity {
     }
 
     /**
-     * Adds points from..to-1 to the path as one closed outline.
+     * Adds points from..to-1 to the path as one outline; filling closes it.
      */
     public static void outline(Path path, List<FacePoint> points, int from, int to) {
         path.moveTo(points.get(from).point.x, points.get(from).point.y);
         for (int i = from + 1; i < to; i++) {
             path.lineTo(points.get(i).point.x, points.get(i).point.y);
         }
-        path.close();
     }
 
     /**
@@ -169,7 +168,7 @@ public class Act_Beauty_Lip extends Activity {
      * its Uri with the editor's request value. If the write fails the editor stays open.
      */
     public static void saveAndReturn(Activity activity, Bitmap bitmap, int resultCode) {
-        File folder = new File(AppStoragePaths.SAVE_FOLDER);
+        File folder = new File(AppStoragePaths.tempDirectory);
         folder.mkdirs();
         File file = new File(folder, "temp.png");
         try {

@@ -49,7 +49,7 @@ import imagepicker.PickedImage;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import gpufilter.EffectFilter;
+import filters.EffectFilter;
 
 import makeup.selfiecamera.beautycam.beautyplus.R;
 
@@ -304,12 +304,12 @@ public class Act_Camera extends Activity implements ImagePickListener {
     }
 
     public void loadEffect(int index) {
-        new EffectLoader().loadFilter(index, getApplicationContext(),
+        new EffectLoader().loadEffect(index, getApplicationContext(),
                 new EffectLoader.EffectLoadListener() {
                     @Override
-                    public void onFilterLoaded(EffectFilter filter) {
+                    public void onEffectLoaded(EffectFilter filter) {
                         setFilter(filter);
-                        gpuRenderer.b();
+                        gpuRenderer.requestRender();
                     }
                 });
     }
@@ -457,7 +457,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
         // of the same class is ignored. A null filter is accepted only while no filter is set yet.
         if (currentFilter == null || (filter != null && !currentFilter.getClass().equals(filter.getClass()))) {
             currentFilter = filter;
-            gpuRenderer.c(currentFilter);
+            gpuRenderer.setFilter(currentFilter);
         }
     }
 
@@ -722,7 +722,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
         // starts on the first effect.
         EffectFilter initialFilter = EffectLoader.createFilter(this, 21);
         setFilter(initialFilter);
-        gpuRenderer.b();
+        gpuRenderer.requestRender();
     }
 
     @Override
@@ -1017,7 +1017,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
                 case 0:
                     EffectFilter noneFilter = EffectLoader.createFilter(Act_Camera.this, 21);
                     setFilter(noneFilter);
-                    gpuRenderer.b();
+                    gpuRenderer.requestRender();
                     break;
                 case 1:
                     loadEffect(1);
@@ -1070,25 +1070,25 @@ public class Act_Camera extends Activity implements ImagePickListener {
                 case 17: {
                     EffectFilter monochromeFilter = EffectLoader.createFilter(Act_Camera.this, 18);
                     setFilter(monochromeFilter);
-                    gpuRenderer.b();
+                    gpuRenderer.requestRender();
                 }
                 break;
                 case 18: {
                     EffectFilter vignetteFilter = EffectLoader.createFilter(Act_Camera.this, 22);
                     setFilter(vignetteFilter);
-                    gpuRenderer.b();
+                    gpuRenderer.requestRender();
                 }
                 break;
                 case 19: {
                     EffectFilter grayscaleFilter = EffectLoader.createFilter(Act_Camera.this, 2);
                     setFilter(grayscaleFilter);
-                    gpuRenderer.b();
+                    gpuRenderer.requestRender();
                 }
                 break;
                 case 20: {
                     EffectFilter sepiaFilter = EffectLoader.createFilter(Act_Camera.this, 4);
                     setFilter(sepiaFilter);
-                    gpuRenderer.b();
+                    gpuRenderer.requestRender();
                 }
             }
         }

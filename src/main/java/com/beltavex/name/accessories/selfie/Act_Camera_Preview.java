@@ -628,12 +628,12 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 			
 			// Act_Camera.savedFilter is applied to the processed image before it is shown and
 			// saved.
-			jp.co.cyberagent.android.gpuimage.a_2 gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(Act_Camera_Preview.this);
-			gpuImage.e = result;
-			gpuImage.b.f(result, false);
-			gpuImage.b();
-			gpuImage.c(Act_Camera.savedFilter);
-			resultBitmap = gpuImage.a(gpuImage.e);
+			jp.co.cyberagent.android.gpuimage.GPUImage gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(Act_Camera_Preview.this);
+			gpuImage.mCurrentBitmap = result;
+			gpuImage.mRenderer.setImageBitmap(result, false);
+			gpuImage.requestRender();
+			gpuImage.setFilter(Act_Camera.savedFilter);
+			resultBitmap = gpuImage.getBitmapWithFilterApplied(gpuImage.mCurrentBitmap);
 			previewImage.setImageBitmap(resultBitmap);
 			saveBitmap(resultBitmap);
 			

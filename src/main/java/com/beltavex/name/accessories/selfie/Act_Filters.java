@@ -28,7 +28,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import makeup.selfiecamera.beautycam.beautyplus.R;
 
-import filter.EffectFilter;
+import filters.EffectFilter;
 
 import app.image.AppStoragePaths;
 
