@@ -30,7 +30,7 @@ public class OptionCountdownDisplay extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // adStartTime returns to 0 only here, when the countdown is over.
+        // diff returns to 0 only here, when the countdown is over.
         option.diff = 0;
         option.rel_layout.setVisibility(View.GONE);
         option.cancel.setVisibility(View.VISIBLE);

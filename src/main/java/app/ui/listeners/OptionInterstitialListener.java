@@ -36,10 +36,10 @@ public class OptionInterstitialListener implements InterstitialListener {
 
     @Override
     public void onInterstitialAdClosed() {
-        // Only cropMode 1 or 2 opens CropActivity. Any other value leaves the user on this screen.
+        // Only imageMode 1 or 2 opens CropActivity. Any other value leaves the user on this screen.
         if (option.imageMode == 1) {
             // Mode 1 sets the static adShown flag, while mode 2 sets cropEnabled instead. Both
-            // pass imageUri under imageExtraKey.
+            // pass uri under imageExtraKey.
             Act_Option.adShown = true;
             option.Crop_Intent = new Intent(option, CropActivity.class);
             option.Crop_Intent.putExtra(option.imageExtraKey, option.uri);
