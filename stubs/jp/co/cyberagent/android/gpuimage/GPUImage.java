@@ -16,14 +16,12 @@ import javax.microedition.khronos.opengles.GL10;
 import filters.EffectFilter;
 
 public class GPUImage {
-    public final Context context;
     public final GPUImageRenderer mRenderer = new GPUImageRenderer();
     public GLSurfaceView glSurfaceView;
     public EffectFilter filter;
     public Bitmap mCurrentBitmap;
 
     public GPUImage(Context context) {
-        this.context = context;
     }
 
     public void setGLSurfaceView(GLSurfaceView view) {
