@@ -527,7 +527,7 @@ public class Act_Option extends Activity implements ImagePickListener {
             runOnUiThread(new ImageFormatErrorToast());
         } else {
             // inJustDecodeBounds reads only the width and height without allocating pixels. A
-            // width or height of 0 means the file could not be decoded, and in that case no crop
+            // width or height of 0 (unreadable) or -1 (undecodable) means no picture, and in that case no crop
             // starts and no message is shown.
             BitmapFactory.Options checkDimensions = new BitmapFactory.Options();
             checkDimensions.inJustDecodeBounds = true;
@@ -537,7 +537,7 @@ public class Act_Option extends Activity implements ImagePickListener {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            if (checkDimensions.outWidth != 0 && checkDimensions.outHeight != 0) {
+            if (checkDimensions.outWidth > 0 && checkDimensions.outHeight > 0) {
                 runOnUiThread(new CropLaunchTask(this.selectedImagePath));
             }
         }
