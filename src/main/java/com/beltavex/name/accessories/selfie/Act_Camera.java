@@ -268,7 +268,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
             runOnUiThread(new GifImageRunnable(this));
         } else {
             // Decodes only the bounds to check that the file is a readable image. A size of 0 in
-            // either dimension opens nothing and shows no message.
+            // either dimension (unreadable) or -1 (undecodable) opens nothing and shows no message.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             try {
@@ -277,7 +277,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            if (options.outWidth != 0 && options.outHeight != 0) {
+            if (options.outWidth > 0 && options.outHeight > 0) {
                 runOnUiThread(new OpenCropRunnable(lastImagePath));
             }
         }

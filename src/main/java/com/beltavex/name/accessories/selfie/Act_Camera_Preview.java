@@ -113,9 +113,9 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 				}
 				int imageHeight = opt.outHeight;
 				int imageWidth = opt.outWidth;
-				// A zero width or height means the bounds decode failed. In that case nothing
+				// A width or height of 0 or -1 means the bounds decode failed. In that case nothing
 				// further happens and no message is shown.
-				if (imageWidth != 0 && imageHeight != 0) {
+				if (imageWidth > 0 && imageHeight > 0) {
 					runOnUiThread(new OpenCropRunnable(imagePath));
 				}
 
