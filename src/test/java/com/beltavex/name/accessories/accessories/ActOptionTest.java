@@ -123,14 +123,19 @@ public class ActOptionTest {
         tap("Beauty");
         ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(req.intent, next());
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         shadowOf(home).receiveResult(req.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media" + picked.getPath())));
-        settle();
+        settle(before);
         return req;
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) { Thread.sleep(20); idle(); }
+    /** Waits for the threads started since {@code before} (the picker's worker), then runs what they posted. */
+    private static void settle(java.util.Set<Thread> before) throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t)) t.join(5000);
+        }
+        idle();
     }
 
     /** A second tap within a second is ignored. */
@@ -287,8 +292,9 @@ public class ActOptionTest {
         ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(req.intent, next());
         home = controller.recreate().get();
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
         shadowOf(home).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        settle();
+        settle(before);
         assertEquals("Image format not supported..", ShadowToast.getTextOfLatestToast());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertNull(next());

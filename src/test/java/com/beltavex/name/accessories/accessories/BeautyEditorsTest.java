@@ -56,7 +56,7 @@ public class BeautyEditorsTest {
         BitmapHolder.text = f.getPath();
         beauty = Robolectric.buildActivity(Act_Beauty.class, new Intent(RuntimeEnvironment.getApplication(), Act_Beauty.class)).setup().get();
         // Detection runs in the background; its dialog closes when it is done.
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

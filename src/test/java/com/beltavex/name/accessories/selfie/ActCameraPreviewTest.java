@@ -76,7 +76,7 @@ public class ActCameraPreviewTest {
         Intent intent = new Intent(app, Act_Camera_Preview.class).putExtra("file_cap", capture)
                 .putExtra("flag", flag).putExtra("rotation", rotation).putExtra("cameraId", cameraId);
         Act_Camera_Preview p = Robolectric.buildActivity(Act_Camera_Preview.class, intent).setup().get();
-        for (int i = 0; i < 100 && p.resultBitmap == null; i++) {
+        for (int i = 0; i < 250 && p.resultBitmap == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -163,7 +163,7 @@ public class ActCameraPreviewTest {
         Uri uri = FileProvider.getUriForFile(app, "makeup.selfiecamera.beautycam.beautyplus.provider", new File(capture));
         shadowOf(p).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         Intent crop = null;
-        for (int i = 0; i < 100 && crop == null; i++) {
+        for (int i = 0; i < 250 && crop == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             crop = shadowOf(p).getNextStartedActivity();

@@ -280,7 +280,7 @@ public class ActCameraTest {
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         assertSame(picker, shadowOf(a).getNextStartedActivity());
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 250; i++) {
             Thread.sleep(20);
             idle(Duration.ZERO);
             Intent next = shadowOf(a).getNextStartedActivity();

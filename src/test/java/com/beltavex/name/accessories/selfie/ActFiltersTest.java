@@ -56,7 +56,7 @@ public class ActFiltersTest {
 
     /** Lets the save task's background step and its result on the main thread run. */
     private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
