@@ -81,9 +81,13 @@ public class FilterFactory {
     }
 
     public EffectFilter createFilter(Context context) {
-        EffectFilter filter;
         // The case comes from index 10 of the mapping. The static block sets that entry to 6.
-        switch (FilterTypeMapping.ordinals[10]) {
+        return createFilter(context, 10);
+    }
+
+    public EffectFilter createFilter(Context context, int type) {
+        EffectFilter filter;
+        switch (FilterTypeMapping.ordinals[type]) {
             case 1:
                 return new AdjustableFilter(1.3F, 1);
             case 2:

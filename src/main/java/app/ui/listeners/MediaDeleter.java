@@ -1,6 +1,8 @@
 package app.ui.listeners;
 
+import android.content.ContentUris;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -15,6 +17,15 @@ public class MediaDeleter {
         // The Files table (SDK 11 and up) holds every media type; older systems only have the
         // images table.
         Uri table = sdk >= 11 ? MediaStore.Files.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        context.getContentResolver().delete(table, MediaStore.MediaColumns.DATA + " = ?", new String[]{path});
+        // The row is removed by its id; a path the store has no row for has nothing to remove
+        // (the store refuses a delete that matches no row).
+        Cursor row = context.getContentResolver().query(table, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DATA + " = ?", new String[]{path}, null);
+        if (row != null && row.moveToFirst()) {
+            context.getContentResolver().delete(ContentUris.withAppendedId(table, row.getLong(0)), null, null);
+        }
+        if (row != null) {
+            row.close();
+        }
     }
 }

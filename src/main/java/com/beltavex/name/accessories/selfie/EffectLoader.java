@@ -18,11 +18,15 @@ public class EffectLoader {
     }
 
     /**
-     * FilterFactory builds the filter of its own mapping entry, so every type gets the same
-     * filter.
+     * FilterFactory's filter for the type. A type the mapping leaves without a filter (the random
+     * button can pick 19) gives null, which the screens ignore once a filter is set.
      */
     public static EffectFilter createFilter(Context context, int type) {
-        return new FilterFactory().createFilter(context);
+        try {
+            return new FilterFactory().createFilter(context, type);
+        } catch (IllegalStateException e) {
+            return null;
+        }
     }
 
     public void loadEffect(final int index, final Context context, final EffectLoadListener listener) {

@@ -84,7 +84,6 @@ public class ActOptionTest {
     @Before
     public void setUp() {
         LauncherActivity.adConfig.load(app);
-        Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("gif", "image/gif");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
     }
@@ -120,6 +119,7 @@ public class ActOptionTest {
 
     /** Taps Beauty, answers the picker with the given file and waits for the copy thread. */
     private ShadowActivity.IntentForResult pick(File picked) throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "media");
         tap("Beauty");
         ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(req.intent, next());

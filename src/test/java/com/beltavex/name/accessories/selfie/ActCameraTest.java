@@ -30,6 +30,7 @@ import androidx.core.content.FileProvider;
 import com.beltavex.name.accessories.Crop.CropActivity;
 
 import app.image.AppStoragePaths;
+import app.ui.listeners.FilterFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -128,9 +129,12 @@ public class ActCameraTest {
         assertEquals(View.VISIBLE, a.txtCameraGPU.getVisibility());
         assertEquals(Color.BLACK, bg(a.findViewById(19)));
         assertEquals(Color.WHITE, bg(a.findViewById(0)));
+        // Each choice sets the filter FilterFactory builds for its type (19 asks for type 2).
+        assertEquals(new FilterFactory().createFilter(app, 2).getClass(), a.currentFilter.getClass());
         a.findViewById(3).performClick();
         idle(Duration.ZERO);
         assertEquals("BRANNAN", a.txtCameraGPU.getText().toString());
+        assertEquals(new FilterFactory().createFilter(app, 3).getClass(), a.currentFilter.getClass());
         assertSame(a.currentFilter, a.gpuRenderer.filter);
         // The first Back only closes the panel, the second closes the screen.
         a.onBackPressed();
@@ -146,6 +150,11 @@ public class ActCameraTest {
                 assertEquals(i == a.selectedEffect ? Color.BLACK : Color.WHITE, bg(a.findViewById(i)));
             }
         }
+        // The random button can pick 19, a type with no filter: the current one stays.
+        Object kept = a.currentFilter;
+        a.loadEffect(19);
+        idle(Duration.ZERO);
+        assertSame(kept, a.currentFilter);
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }

@@ -20,6 +20,7 @@ import android.view.View;
 import com.beltavex.name.accessories.accessories.Act_Beauty;
 
 import app.image.AppStoragePaths;
+import app.ui.listeners.FilterFactory;
 import makeup.selfiecamera.beautycam.beautyplus.R;
 
 import java.io.File;
@@ -85,6 +86,7 @@ public class ActFiltersTest {
         a.findViewById(7).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("INKWELL", a.filterLabel.getText().toString());
+        assertEquals(new FilterFactory().createFilter(a, 7).getClass(), a.currentFilter.getClass());
         assertEquals(Color.WHITE, ((ColorDrawable) a.findViewById(20).getBackground()).getColor());
         assertEquals(highlight, ((ColorDrawable) a.findViewById(7).getBackground()).getColor());
 
