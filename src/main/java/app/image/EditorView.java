@@ -181,16 +181,16 @@ public class EditorView extends View {
     public String saveToFile() {
         // The name comes from the current millis. Two saves in the same millisecond get the same
         // path, and the second overwrites the first.
-        String string = AppStoragePaths.tempDirectory + String.valueOf(System.currentTimeMillis()) + ".jpg";
-        // Creates the save directory if it is absent. The result is not checked.
+        String string = AppStoragePaths.tempDirectory + String.valueOf(System.currentTimeMillis()) + ".png";
+        // Creates the save directory if it is absent. The result is not checked; a failed write
+        // below returns null.
         new File(string).getParentFile().mkdirs();
-        try {
-            OutputStream outputStream = new FileOutputStream(string);
+        try (OutputStream outputStream = new FileOutputStream(string)) {
             this.baseBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return string;
     }

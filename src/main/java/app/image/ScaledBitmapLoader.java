@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -58,6 +57,7 @@ public class ScaledBitmapLoader {
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(fileInputStream, null, options2);
+            fileInputStream.close();
             int sampledWidth = options2.outWidth;
             int sampledHeight = options2.outHeight;
             int targetWidth = this.newWidth;
@@ -77,7 +77,13 @@ public class ScaledBitmapLoader {
             // Turns off density scaling so the decoded size follows inSampleSize alone.
             options2.inScaled = false;
             options2.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options2);
+            fileInputStream = new FileInputStream(imagePath);
+            Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream, null, options2);
+            fileInputStream.close();
+            // A file that is not a decodable image gives no bitmap.
+            if (decodeStream == null) {
+                return null;
+            }
             float targetWidthF = targetWidth;
             // Scales the sampled size to the exact target, e.g. 1000/2000 = 0.5.
             float width = targetWidthF / sampledWidth;
@@ -89,7 +95,7 @@ public class ScaledBitmapLoader {
             // height are newHeight x newWidth.
             matrix.postRotate(this.rotation);
             return Bitmap.createBitmap(decodeStream, 0, 0, decodeStream.getWidth(), decodeStream.getHeight(), matrix, true);
-        } catch (FileNotFoundException unused) {
+        } catch (IOException unused) {
             return null;
         }
     }

@@ -1,11 +1,15 @@
 package app.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +43,7 @@ public class EditorViewTest {
     }
 
     @Test
-    public void savesEditedCopyAndRestoresSnapshot() {
+    public void savesEditedCopyAndRestoresSnapshot() throws Exception {
         make();
         AppStoragePaths.configure(RuntimeEnvironment.getApplication(), 0);
         view.baseCanvas.drawColor(Color.BLUE);
@@ -49,5 +53,10 @@ public class EditorViewTest {
         assertEquals(Color.BLUE, saved.getPixel(5, 5));
         view.restoreSnapshot();
         assertEquals(Color.RED, BitmapFactory.decodeFile(view.saveToFile()).getPixel(5, 5));
+        // A file where the working folder goes: nothing is saved, and no path is given.
+        File blocker = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blocker");
+        assertTrue(blocker.createNewFile());
+        AppStoragePaths.tempDirectory = blocker.getPath() + "/";
+        assertNull(view.saveToFile());
     }
 }

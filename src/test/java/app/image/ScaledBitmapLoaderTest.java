@@ -1,12 +1,14 @@
 package app.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +50,10 @@ public class ScaledBitmapLoaderTest {
         assertEquals(0f, loader.rotation, 0f);
         assertEquals(50, b.getWidth());
         assertEquals(100, b.getHeight());
+        // A file that is no picture gives no bitmap, as a missing one does.
+        File text = tmp.newFile();
+        Files.write(text.toPath(), "not a picture".getBytes());
+        assertNull(loader.decodeScaledBitmap(text.getPath(), 100));
+        assertNull(loader.decodeScaledBitmap(text.getPath() + ".gone", 100));
     }
 }

@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 /**
  * Drives the Act_Beauty flow from IronSource interstitial events: a failed load unlocks the
- * filter, and a closed ad opens the filter screen.
+ * filter, and a closed ad (or one that fails to show) opens the filter screen.
  */
 public class BeautyInterstitialListener implements InterstitialListener {
     public final Act_Beauty beauty;
@@ -50,7 +50,8 @@ public class BeautyInterstitialListener implements InterstitialListener {
 
     @Override
     public void onInterstitialAdShowFailed(IronSourceError e) {
-
+        // No ad shows, so no close follows: the next screen opens at once.
+        onInterstitialAdClosed();
     }
 
     @Override

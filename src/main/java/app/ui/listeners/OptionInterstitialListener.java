@@ -59,7 +59,8 @@ public class OptionInterstitialListener implements InterstitialListener {
 
     @Override
     public void onInterstitialAdShowFailed(IronSourceError e) {
-
+        // No ad shows, so no close follows: the next screen opens at once.
+        onInterstitialAdClosed();
     }
 
     @Override

@@ -36,12 +36,15 @@ public class FilterInterstitialListener implements InterstitialListener {
     public void onInterstitialAdShowSucceeded() {}
 
     @Override
-    public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {}
+    public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
+        // No ad shows, so no close follows: the text effect screen opens at once.
+        onInterstitialAdClosed();
+    }
 
     @Override
     public void onInterstitialAdClosed() {
-        // The text effect screen opens only after the ad closes; its result returns with request
-        // code 200.
+        // The text effect screen opens after the ad closes (or fails to show); its result returns
+        // with request code 200.
         Intent intent = new Intent(filterActivity, Act_TextEffect.class);
         filterActivity.startActivityForResult(intent, 200);
     }

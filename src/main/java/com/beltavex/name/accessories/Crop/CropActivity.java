@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import util.FileNameUtil;
 
@@ -117,7 +118,9 @@ public class CropActivity extends BaseActivity {
 
                         // Saving runs before Act_Beauty starts, so BitmapHolder.text already holds
                         // the new file path when the next screen is launched.
-                        mCropActivity.saveBitmap(BitmapHolder.bitmap);
+                        if (!mCropActivity.saveBitmap(BitmapHolder.bitmap)) {
+                            return;
+                        }
                         Intent intent = new Intent(mCropActivity, Act_Beauty.class);
                         mCropActivity.startActivity(intent);
                         // The interstitial is requested after the next activity has started, with
@@ -198,7 +201,9 @@ public class CropActivity extends BaseActivity {
                             }
                         }
 
-                        mCropActivity.saveBitmap(BitmapHolder.bitmap);
+                        if (!mCropActivity.saveBitmap(BitmapHolder.bitmap)) {
+                            return;
+                        }
                         Intent intent = new Intent(mCropActivity, Act_Beauty.class);
                         mCropActivity.startActivity(intent);
                         UnityAds.show(mCropActivity, "Interstitial_Android");
@@ -241,7 +246,9 @@ public class CropActivity extends BaseActivity {
                             }
                         }
 
-                        mCropActivity.saveBitmap(BitmapHolder.bitmap);
+                        if (!mCropActivity.saveBitmap(BitmapHolder.bitmap)) {
+                            return;
+                        }
                         Intent intent = new Intent(mCropActivity, Act_Beauty.class);
                         mCropActivity.startActivity(intent);
                         UnityAds.show(mCropActivity, "Interstitial_Android");
@@ -394,9 +401,10 @@ public class CropActivity extends BaseActivity {
 
     /**
      * Writes the bitmap as a JPEG under the external storage root. It records the absolute path in
-     * BitmapHolder.text and asks the media scanner to index the file.
+     * BitmapHolder.text and asks the media scanner to index the file. A failed write is shown and
+     * returns false, and the caller then stays on this screen.
      */
-    public final void saveBitmap(Bitmap bitmap) {
+    public final boolean saveBitmap(Bitmap bitmap) {
 
         Log.v("TAG", "saveImageInCache is called");
 
@@ -444,7 +452,9 @@ public class CropActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
-
+        return true;
     }
 }

@@ -108,10 +108,11 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
         // dialog, offline it starts Act_Option.
         if (isNetworkAvailable(this)) {
             this.dialog = new Dialog(this, R.style.customDialog);
+            // Window features must be requested before the decor is installed (getDecorView) and
+            // before setContentView, or the platform throws.
+            this.dialog.requestWindowFeature(1);
             View decorView = this.dialog.getWindow().getDecorView();
             decorView.setSystemUiVisibility(2);
-            // Window features must be requested before setContentView, or the platform throws.
-            this.dialog.requestWindowFeature(1);
             this.dialog.setContentView(R.layout.dialog_predchamp2);
 
             ((ImageView) this.dialog.findViewById(R.id.iv_predchamp)).setOnClickListener(new ChromeTabClickListener(this));

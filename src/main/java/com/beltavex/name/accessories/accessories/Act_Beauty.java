@@ -184,7 +184,9 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
 
         InputStream inputStream = getResources().openRawResource(R.raw.shape_predictor_68_face_landmarks);
         try {
-            FileOutputStream outputStream = new FileOutputStream(detectorPath);
+            // The copy is written beside the model and renamed only once complete, so a copy cut
+            // short leaves no model file and the next run copies again.
+            FileOutputStream outputStream = new FileOutputStream(detectorPath + ".part");
             try {
                 byte[] buffer = new byte[4096];
                 int bytesRead;
@@ -193,6 +195,8 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
                 while ((bytesRead = inputStream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, bytesRead);
                 }
+                outputStream.close();
+                new File(detectorPath + ".part").renameTo(new File(detectorPath));
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -505,6 +509,9 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
         try {
             facePoints.clear();
             if (bitmap != null && !bitmap.isRecycled()) {
+                // The view lets go of the bitmap first, so the exit transition draws no recycled
+                // bitmap.
+                mainBitmapView.setImageBitmap(null);
                 bitmap.recycle();
                 bitmap = null;
                 System.gc();

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.beltavex.name.accessories.draw.ImageViewTouchAndDraw;
 import com.beltavex.name.accessories.subfile.TouchImageView;
@@ -129,7 +130,13 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
         } catch (OutOfMemoryError e) {
         }
 
-        // Stays null if the filter throws or runs out of memory.
+        // If the filter throws or runs out of memory there is nothing to whiten with: the screen
+        // closes with no result, which keeps the beauty screen's picture.
+        if (result == null) {
+            Toast.makeText(this, "Whitening failed", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         whitenedBitmap = result;
 
         // Strokes drawn with this paint clear the top layer, revealing the image below it.
@@ -400,6 +407,8 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
                     MediaScannerConnection.scanFile(activity, new String[]{activity.tempFile.toString()}, null, activity.new MediaScanListener());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed write leaves no temp file, so no empty picture is returned.
+                    activity.tempFile.delete();
                 }
             }
 

@@ -64,7 +64,7 @@ import app.image.AppStoragePaths;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import makeup.selfiecamera.beautycam.beautyplus.R;
@@ -532,9 +532,9 @@ public class Act_Option extends Activity implements ImagePickListener {
             BitmapFactory.Options checkDimensions = new BitmapFactory.Options();
             checkDimensions.inJustDecodeBounds = true;
 
-            try {
-                BitmapFactory.decodeStream(new FileInputStream(this.selectedImagePath), null, checkDimensions);
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(this.selectedImagePath)) {
+                BitmapFactory.decodeStream(in, null, checkDimensions);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             if (checkDimensions.outWidth > 0 && checkDimensions.outHeight > 0) {

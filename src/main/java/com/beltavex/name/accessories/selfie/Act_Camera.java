@@ -62,7 +62,6 @@ import app.image.AppStoragePaths;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -230,8 +229,8 @@ public class Act_Camera extends Activity implements ImagePickListener {
     public static int deviceRotation;
     public Integer[] mEffects = {R.drawable.camera_effects_00001,
             R.drawable.camera_effects_00002, R.drawable.camera_effects_00003,
-            R.drawable.camera_effects_00004, R.drawable.camera_effects_00004,
-            R.drawable.camera_effects_00005, R.drawable.camera_effects_00007,
+            R.drawable.camera_effects_00004, R.drawable.camera_effects_00005,
+            R.drawable.camera_effects_00006, R.drawable.camera_effects_00007,
             R.drawable.camera_effects_00008, R.drawable.camera_effects_00009,
             R.drawable.camera_effects_00010, R.drawable.camera_effects_00011,
             R.drawable.camera_effects_00012, R.drawable.camera_effects_00013,
@@ -271,10 +270,9 @@ public class Act_Camera extends Activity implements ImagePickListener {
             // either dimension (unreadable) or -1 (undecodable) opens nothing and shows no message.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try {
-                BitmapFactory.decodeStream(new FileInputStream(lastImagePath),
-                        null, options);
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(lastImagePath)) {
+                BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             if (options.outWidth > 0 && options.outHeight > 0) {
@@ -421,15 +419,20 @@ public class Act_Camera extends Activity implements ImagePickListener {
             }
             fOut.close();
             MediaScannerConnection.scanFile(context, new String[]{
-                    extStorageDirectory.toString()}, null,
+                    fileName}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String str, Uri uri) {
                         }
                     });
-        } catch (FileNotFoundException e) {
         } catch (IOException e) {
+            // Also a file that can't be created: with nothing saved there is nothing to preview, so
+            // the camera screen starts again, as after a failed capture.
             e.printStackTrace();
+            showToast("There is some problem in saving the image, try again");
+            finish();
+            startActivity(getIntent());
+            return;
         }
         savedFilter = currentFilter;
         Intent intent = new Intent(context, Act_Camera_Preview.class);
@@ -572,7 +575,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
         cameraManager = new CameraHolder();
         gpuRenderer = new GPUImage(context);
         gpuRenderer.setGLSurfaceView(cameraSurfaceView);
-        CameraOrientationListener orientationEventListener = new CameraOrientationListener(
+        orientationEventListener = new CameraOrientationListener(
                 this, SensorManager.SENSOR_DELAY_NORMAL);
         orientationEventListener.enable();
         // The switch button is hidden unless both a front and a back camera exist.
@@ -826,6 +829,14 @@ public class Act_Camera extends Activity implements ImagePickListener {
     }
 
     public Runnable captureRunnable = new CaptureRunnable();
+    public CameraOrientationListener orientationEventListener;
+
+    @Override
+    public void onDestroy() {
+        // Enabled in onCreate, so the sensor listener is released with the screen.
+        orientationEventListener.disable();
+        super.onDestroy();
+    }
 
     public class HideBackViewRunnable implements Runnable {
         @Override
@@ -1117,6 +1128,14 @@ public class Act_Camera extends Activity implements ImagePickListener {
 
         @Override
         public void run() {
+            // A camera that failed to open (busy, or no permission yet) takes no picture: the
+            // screen starts again, as when taking the picture fails.
+            if (cameraManager.camera == null) {
+                showToast("There is some problem in capturing the image, try again");
+                finish();
+                startActivity(getIntent());
+                return;
+            }
             // In continuous-picture mode the picture is taken straight away. Otherwise autofocus
             // runs first and the picture is taken in its callback.
             if (cameraManager.camera.getParameters().getFocusMode().equals("continuous-picture")) {

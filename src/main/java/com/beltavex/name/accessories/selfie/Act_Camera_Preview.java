@@ -105,10 +105,9 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 				// Only read the image size to check that the file is a decodable image
 				BitmapFactory.Options opt = new BitmapFactory.Options();
 				opt.inJustDecodeBounds = true;
-				try {
-					BitmapFactory.decodeStream(
-							new FileInputStream(imagePath), null, opt);
-				} catch (FileNotFoundException e) {
+				try (FileInputStream in = new FileInputStream(imagePath)) {
+					BitmapFactory.decodeStream(in, null, opt);
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				int imageHeight = opt.outHeight;
@@ -296,9 +295,9 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
 			bos.close();
-			MediaScannerConnection.scanFile(this, new String[] { savePath
-					.toString() }, null, new ScanCompletedListener());
+			MediaScannerConnection.scanFile(this, new String[] { fileName }, null, new ScanCompletedListener());
 		} catch (IOException e) {
+			showToast("Image could not be saved");
 		}
 		// resultBitmap is not recycled here because it stays on the preview and is the input for
 		// the next rotation.

@@ -110,8 +110,8 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 				"GRAYSCALE", "SEPIA" };
 		filterIcons = new Integer[] { R.drawable.camera_effects_00001,
 				R.drawable.camera_effects_00002, R.drawable.camera_effects_00003,
-				R.drawable.camera_effects_00004, R.drawable.camera_effects_00004,
-				R.drawable.camera_effects_00005, R.drawable.camera_effects_00007,
+				R.drawable.camera_effects_00004, R.drawable.camera_effects_00005,
+				R.drawable.camera_effects_00006, R.drawable.camera_effects_00007,
 				R.drawable.camera_effects_00008, R.drawable.camera_effects_00009,
 				R.drawable.camera_effects_00010, R.drawable.camera_effects_00011,
 				R.drawable.camera_effects_00012, R.drawable.camera_effects_00013,
@@ -169,7 +169,8 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 
 		// The callback is empty; the scan is started and not awaited.
 		MediaScannerConnection
-				.scanFile(this, new String[] { AppStoragePaths.folderName.toString() }, null,
+				.scanFile(this, new String[] { new File(Environment.getExternalStoragePublicDirectory(
+						Environment.DIRECTORY_PICTURES), AppStoragePaths.folderName + "/" + fileName).toString() }, null,
 						new OnScanCompletedListener() {
 							@Override
 							public void onScanCompleted(String path, Uri uri) {

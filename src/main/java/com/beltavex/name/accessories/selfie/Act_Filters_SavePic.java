@@ -111,8 +111,8 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 				"GRAYSCALE", "SEPIA" };
 		filterIcons = new Integer[] { R.drawable.camera_effects_00001,
 				R.drawable.camera_effects_00002, R.drawable.camera_effects_00003,
-				R.drawable.camera_effects_00004, R.drawable.camera_effects_00004,
-				R.drawable.camera_effects_00005, R.drawable.camera_effects_00007,
+				R.drawable.camera_effects_00004, R.drawable.camera_effects_00005,
+				R.drawable.camera_effects_00006, R.drawable.camera_effects_00007,
 				R.drawable.camera_effects_00008, R.drawable.camera_effects_00009,
 				R.drawable.camera_effects_00010, R.drawable.camera_effects_00011,
 				R.drawable.camera_effects_00012, R.drawable.camera_effects_00013,
@@ -163,14 +163,6 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 					@Override
 					public void onClick(View v) {
 
-						// delete original image
-						if (new File(imagePath).exists()) {
-							// The source file is deleted before the save task starts. The rescan
-							// of the now-missing path lets the media store drop its entry.
-							new File(imagePath).delete();
-							new MediaScanClient(getApplicationContext(), new File(imagePath));
-						}
-
 						// The name is epoch milliseconds plus ".jpg", so two saves in the same
 						// millisecond would share a name.
 						savedFileName = System.currentTimeMillis() + ".jpg";
@@ -189,9 +181,18 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 	@Override
 	public void onPictureSaved(Uri uri) {
 
+		// delete original image
+		if (new File(imagePath).exists()) {
+			// The source file is deleted only once the filtered picture is saved. The rescan
+			// of the now-missing path lets the media store drop its entry.
+			new File(imagePath).delete();
+			new MediaScanClient(getApplicationContext(), new File(imagePath));
+		}
+
 		// The callback is empty; the scan is started and not awaited.
 		MediaScannerConnection
-				.scanFile(this, new String[] { AppStoragePaths.folderName.toString() }, null,
+				.scanFile(this, new String[] { new File(Environment.getExternalStoragePublicDirectory(
+						Environment.DIRECTORY_PICTURES), AppStoragePaths.folderName + "/" + savedFileName).toString() }, null,
 						new OnScanCompletedListener() {
 							@Override
 							public void onScanCompleted(String path, Uri uri) {

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the crop screen as Act_Option's CropLaunchTask opens it (cropEnabled set, "imagePath" extra). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,16 @@ public class CropActivityTest {
         assertTrue(isRed(b.getPixel(90, 10)));
         assertFalse(isRed(b.getPixel(90, 118)));
         assertEquals(Act_Beauty.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void doneThatCannotWriteStaysOnCrop() throws Exception {
+        CropActivity crop = open(400, 200);
+        // A file where the save folder goes: the crop can't be written.
+        saved.createNewFile();
+        crop.findViewById(R.id.buttonDone).performClick();
+        assertNull(shadowOf(crop).getNextStartedActivity());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.beltavex.name.accessories.Share.ShareNewActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 
 import makeup.selfiecamera.beautycam.beautyplus.R;
@@ -99,6 +100,12 @@ public class FilterActivityTest {
 
     @Test
     public void textStickerRoundTrip() {
+        // An ad that loaded but fails to show still leads to the text screen.
+        filter.interstitialLoadFailed = false;
+        filter.findViewById(R.id.filter_text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Act_TextEffect.class.getName(), shadowOf(filter).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        filter.interstitialLoadFailed = true;
         filter.findViewById(R.id.filter_text).performClick();
         IntentForResult sent = shadowOf(filter).getNextStartedActivityForResult();
         assertEquals(Act_TextEffect.class.getName(), sent.intent.getComponent().getClassName());

@@ -170,6 +170,8 @@ public class ActBeautyTest {
 
         beauty.onBackPressed();
         assertTrue(beauty.isFinishing());
+        // The finishing screen still draws during its exit: no recycled bitmap is left on it.
+        beauty.mainBitmapView.draw(new Canvas(Bitmap.createBitmap(360, 480, Bitmap.Config.ARGB_8888)));
         assertFalse(pic.exists());
         assertTrue(Act_Beauty.facePoints.isEmpty());
         assertEquals(Act_Option.class.getName(), shadowOf(beauty).getNextStartedActivity().getComponent().getClassName());

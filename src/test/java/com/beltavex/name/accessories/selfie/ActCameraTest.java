@@ -11,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Editable;
@@ -51,6 +54,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
@@ -63,6 +68,15 @@ public class ActCameraTest {
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
         static byte[] jpeg;
+        static boolean busy;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (busy) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
+        }
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback cb) {
@@ -81,6 +95,7 @@ public class ActCameraTest {
         addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Act_Camera.cameraFacing = 0;
+        JpegCamera.busy = false;
         Act_Camera.pickingFromGallery = false;
         Bitmap shot = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.GRAY);
@@ -247,10 +262,22 @@ public class ActCameraTest {
         assertEquals("There is some problem in capturing the image, try again", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertEquals(Act_Camera.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // A camera that could not be opened (busy) takes no picture: the screen starts afresh too.
+        JpegCamera.busy = true;
+        Act_Camera b = open();
+        assertNull(b.cameraManager.camera);
+        b.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, null);
+        idle(Duration.ZERO);
+        assertEquals("There is some problem in capturing the image, try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(b.isFinishing());
+        assertEquals(Act_Camera.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void pauseHoldsCountdownUntilResume() {
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ActivityController<Act_Camera> c = Robolectric.buildActivity(Act_Camera.class, new Intent(app, Act_Camera.class)).setup();
         Act_Camera a = c.get();
         a.ibTimer.performClick();
@@ -266,6 +293,10 @@ public class ActCameraTest {
         assertFalse(a.ibCapture.isEnabled());
         idle(Duration.ofSeconds(3));
         assertTrue(shadowOf(a.cameraManager.camera).hasRequestedAutoFocus());
+        // The orientation listener lives as long as the screen.
+        assertEquals(1, sensors.getListeners().size());
+        c.pause().stop().destroy();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 
     private Uri image(String name, Bitmap.CompressFormat format) throws Exception {

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Job 15: the two filter screens, opened on an "imagePath" picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,10 +113,23 @@ public class ActFiltersTest {
         assertEquals("VIGNETTE", a.filterLabel.getText().toString());
 
         a.findViewById(R.id.linHeaderGPUDone).performClick();
-        assertFalse(new File(src).exists());
         final Bitmap[] out = new Bitmap[1];
-        await(() -> (out[0] = BitmapFactory.decodeFile(saved(a.savedFileName).getPath())) != null);
+        await(() -> (out[0] = BitmapFactory.decodeFile(saved(a.savedFileName).getPath())) != null && !new File(src).exists());
+        assertFalse(new File(src).exists());
         assertEquals(height, out[0].getHeight());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void savePicThatCannotSaveKeepsTheSource() throws Exception {
+        String src = picture(100, 400);
+        Act_Filters_SavePic a = open(Act_Filters_SavePic.class, src);
+        // A file where the save folder goes: the picture can't be written.
+        saved("").getParentFile().mkdirs();
+        saved("").createNewFile();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        a.findViewById(R.id.linHeaderGPUDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(src).exists());
     }
 }
