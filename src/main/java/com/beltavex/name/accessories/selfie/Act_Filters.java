@@ -167,22 +167,21 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 	@Override
 	public void onPictureSaved(Uri uri) {
 
-		// The callback is empty; the scan is started and not awaited.
-		MediaScannerConnection
-				.scanFile(this, new String[] { new File(Environment.getExternalStoragePublicDirectory(
-						Environment.DIRECTORY_PICTURES), AppStoragePaths.folderName + "/" + fileName).toString() }, null,
-						new OnScanCompletedListener() {
-							@Override
-							public void onScanCompleted(String path, Uri uri) {
-							}
-						});
-
 		File dir2 = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		// This path must match the folder and file name the save task wrote to, or Act_Beauty gets
 		// a missing file.
 		File file = new File(dir2, AppStoragePaths.folderName + "/"
 				+ fileName);
+
+		// The callback is empty; the scan is started and not awaited.
+		MediaScannerConnection
+				.scanFile(this, new String[] { file.toString() }, null,
+						new OnScanCompletedListener() {
+							@Override
+							public void onScanCompleted(String path, Uri uri) {
+							}
+						});
 
 		Intent inchall = new Intent(this, Act_Beauty.class);
 		inchall.putExtra("imagePath", file.toString());

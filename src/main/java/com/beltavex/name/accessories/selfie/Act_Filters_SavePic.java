@@ -27,7 +27,6 @@ import makeup.selfiecamera.beautycam.beautyplus.R;
 
 import filters.EffectFilter;
 
-import app.image.AppStoragePaths;
 
 /**
  * This has the same preview and filter strip as Act_Filters. Done deletes the source image and
@@ -189,20 +188,19 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 			new MediaScanClient(getApplicationContext(), new File(imagePath));
 		}
 
+		File file = Environment
+				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		File saved = new File(file, "Face Beauty Makeup/"
+				+ savedFileName);
+
 		// The callback is empty; the scan is started and not awaited.
 		MediaScannerConnection
-				.scanFile(this, new String[] { new File(Environment.getExternalStoragePublicDirectory(
-						Environment.DIRECTORY_PICTURES), AppStoragePaths.folderName + "/" + savedFileName).toString() }, null,
+				.scanFile(this, new String[] { saved.toString() }, null,
 						new OnScanCompletedListener() {
 							@Override
 							public void onScanCompleted(String path, Uri uri) {
 							}
 						});
-
-		File file = Environment
-				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		new File(file, "Face Beauty Makeup/"
-				+ savedFileName);
 
 		System.gc();
 	}
