@@ -8,7 +8,7 @@ public class LifecycleRegistry extends Lifecycle {
     public final ArrayList<LifecycleObserver> observers = new ArrayList<>();
 
     @Override
-    public void a(LifecycleObserver observer) {
+    public void addObserver(LifecycleObserver observer) {
         observers.add(observer);
     }
 }

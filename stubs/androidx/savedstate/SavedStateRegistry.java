@@ -3,10 +3,10 @@ package androidx.savedstate;
 
 import android.os.Bundle;
 
-import collection.IterableMap;
+import androidx.arch.core.internal.SafeIterableMap;
 
 public final class SavedStateRegistry {
-    public final IterableMap<String, SavedStateProvider> mComponents = new IterableMap<>();
+    public final SafeIterableMap<String, SavedStateProvider> mComponents = new SafeIterableMap<>();
     public Bundle mRestoredState;
     public boolean mRestored;
 

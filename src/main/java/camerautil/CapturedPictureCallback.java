@@ -6,7 +6,7 @@ import android.hardware.Camera;
 
 import com.beltavex.name.accessories.selfie.Act_Camera;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Receives the taken JPEG. With storage permission it is saved and previewed at once; otherwise it
@@ -26,7 +26,7 @@ public class CapturedPictureCallback implements Camera.PictureCallback {
             activity.saveAndOpenPreview(bitmap);
         } else {
             activity.pendingBitmap = bitmap;
-            PermissionRequester.requestPermissions(activity, new String[]{activity.permissions[1]}, 110);
+            ActivityCompat.requestPermissions(activity, new String[]{activity.permissions[1]}, 110);
         }
     }
 }

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
-    public final ChildHelper e = new ChildHelper();
-    public final ArrayList<p_2> touchListeners = new ArrayList<>();
-    public p_2 activeListener;
+    public final ChildHelper mChildHelper = new ChildHelper();
+    public final ArrayList<OnItemTouchListener> touchListeners = new ArrayList<>();
+    public OnItemTouchListener activeListener;
 
     public RecyclerView(Context context) {
         super(context);
@@ -23,50 +23,49 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs);
     }
 
-    // Item-touch listener: a = onInterceptTouchEvent, b = onTouchEvent, c = onRequestDisallowInterceptTouchEvent.
-    public interface p_2 {
-        boolean a(RecyclerView rv, MotionEvent motionEvent);
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent motionEvent);
 
-        void b(RecyclerView rv, MotionEvent motionEvent);
+        void onTouchEvent(RecyclerView rv, MotionEvent motionEvent);
 
-        void c(boolean disallowIntercept);
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 
-    // The holder of an item view; e() is its position.
-    public static class a0_2 {
+    // The holder of an item view.
+    public static class ViewHolder {
         public final View itemView;
 
-        public a0_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public int e() {
+        public int getLayoutPosition() {
             return ((ViewGroup) itemView.getParent()).indexOfChild(itemView);
         }
     }
 
     public class ChildHelper {
-        public int e() {
-            return getChildCount();
+        public int getChildCount() {
+            return RecyclerView.this.getChildCount();
         }
 
-        public View d(int i) {
-            return getChildAt(i);
+        public View getChildAt(int i) {
+            return RecyclerView.this.getChildAt(i);
         }
     }
 
-    public static a0_2 K(View view) {
-        return view != null && view.getParent() instanceof RecyclerView ? new a0_2(view) : null;
+    public static ViewHolder getChildViewHolderInt(View view) {
+        return view != null && view.getParent() instanceof RecyclerView ? new ViewHolder(view) : null;
     }
 
-    public void addOnItemTouchListener(p_2 listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        for (p_2 listener : touchListeners) {
-            if (listener.a(this, ev)) {
+        for (OnItemTouchListener listener : touchListeners) {
+            if (listener.onInterceptTouchEvent(this, ev)) {
                 activeListener = listener;
                 return true;
             }
@@ -78,7 +77,7 @@ public class RecyclerView extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         // Events that reach here without a child taking them are still offered to the listeners.
         if (activeListener != null) {
-            activeListener.b(this, ev);
+            activeListener.onTouchEvent(this, ev);
         } else if (ev.getActionMasked() != MotionEvent.ACTION_DOWN) {
             onInterceptTouchEvent(ev);
         }
@@ -90,8 +89,8 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (p_2 listener : touchListeners) {
-            listener.c(disallowIntercept);
+        for (OnItemTouchListener listener : touchListeners) {
+            listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
         }
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }

@@ -29,7 +29,7 @@ public final class SavedStateRegistryController {
                     + "owner's initialization stage");
         }
 
-        lifecycle.a(new Recreator(owner));
+        lifecycle.addObserver(new Recreator(owner));
         // Restoring twice throws, so each controller restores at most once.
         if (registry.mRestored) {
             throw new IllegalStateException("SavedStateRegistry was already restored.");
@@ -39,7 +39,7 @@ public final class SavedStateRegistryController {
             // This key must match the one performSave writes.
             registry.mRestoredState = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
         }
-        lifecycle.a(new SavedStateRegistry$1(registry));
+        lifecycle.addObserver(new SavedStateRegistry$1(registry));
         registry.mRestored = true;
     }
 
@@ -51,7 +51,7 @@ public final class SavedStateRegistryController {
             // overwrites them.
             components.putAll(restoredState);
         }
-        collection.IterableMap.EntryIterator iterator = registry.mComponents.entryIterator();
+        androidx.arch.core.internal.SafeIterableMap.IteratorWithAdditions iterator = registry.mComponents.iteratorWithAdditions();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             components.putBundle((String) entry.getKey(), ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());

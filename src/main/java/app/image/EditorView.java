@@ -11,8 +11,6 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.appcompat.widget.m_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -64,7 +62,7 @@ public class EditorView extends View {
     public Canvas maskCanvas;
     public Path textPath;
     public Paint blurPaint;
-    public m_2 imageHandler;
+    public FaceRegions faceRegions;
     public Path strokePath;
     public Rect eraseRect;
     public Path selectionPath;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Reports single taps on RecyclerView children to an ItemClickListener.
  */
-public class RecyclerTapListener implements RecyclerView.p_2 {
+public class RecyclerTapListener implements RecyclerView.OnItemTouchListener {
     public ItemClickListener listenerReference;
     public GestureDetector mGestureDetector;
 
@@ -33,15 +33,15 @@ public class RecyclerTapListener implements RecyclerView.p_2 {
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         View child = null;
         // Scans from the last child to the first, so the topmost drawn child wins where children
         // overlap. Bounds include translation, so a moved item is hit where it is shown. Edges
         // count as inside.
-        for (int i = rv.e.e() - 1; i >= 0; i--) {
-            View candidate = rv.e.d(i);
+        for (int i = rv.mChildHelper.getChildCount() - 1; i >= 0; i--) {
+            View candidate = rv.mChildHelper.getChildAt(i);
             float translationX = candidate.getTranslationX();
             float translationY = candidate.getTranslationY();
             if (x < candidate.getLeft() + translationX || x > candidate.getRight() + translationX || y < candidate.getTop() + translationY || y > candidate.getBottom() + translationY) {
@@ -54,19 +54,19 @@ public class RecyclerTapListener implements RecyclerView.p_2 {
         // The detector is only fed events when a child is under the finger and a listener is set.
         if (child != null && this.listenerReference != null && this.mGestureDetector.onTouchEvent(motionEvent)) {
             ItemClickListener listener = this.listenerReference;
-            RecyclerView.a0_2 holder = RecyclerView.K(child);
+            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
             // Reports -1 when the child has no holder.
-            listener.onItemClick(child, holder != null ? holder.e() : -1);
+            listener.onItemClick(child, holder != null ? holder.getLayoutPosition() : -1);
         }
         // Never intercepts, so scrolling and the children's own touch handling continue.
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent motionEvent) {
     }
 
     @Override
-    public void c(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

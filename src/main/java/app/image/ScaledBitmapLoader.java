@@ -25,12 +25,12 @@ public class ScaledBitmapLoader {
         try {
             // Only orientations 6, 3 and 8 rotate the image. Any other value, or a failed EXIF
             // read, leaves the rotation at 0.
-            int attributeInt = new ExifInterface(imagePath).getAttributeInt("Orientation", 1);
-            if (attributeInt == 6) {
+            int orientation = new ExifInterface(imagePath).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 degrees = 90.0f;
-            } else if (attributeInt == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 degrees = 180.0f;
-            } else if (attributeInt == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 degrees = 270.0f;
             }
         } catch (IOException e) {

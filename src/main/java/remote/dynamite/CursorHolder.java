@@ -10,5 +10,5 @@ public final class CursorHolder {
     /**
      * The source argument is ignored; cursor stays null until set.
      */
-    public CursorHolder(c.f_2 source) {}
+    public CursorHolder(Object source) {}
 }

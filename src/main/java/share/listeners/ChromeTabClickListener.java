@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.beltavex.name.accessories.Share.ShareNewActivity;
 
-import customtabs.ColorSchemeBuilder;
-import customtabs.CustomTabsIntentBuilder;
-import compat.ColorCompat;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import makeup.selfiecamera.beautycam.beautyplus.R;
 import makeup.selfiecamera.beautycam.beautyplus.activity.LauncherActivity;
 
@@ -25,10 +25,10 @@ public class ChromeTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent chromeIntent = new Intent("android.intent.action.VIEW");
-        ColorSchemeBuilder colorschemebuilder = new ColorSchemeBuilder();
+        CustomTabColorSchemeParams.Builder colorschemebuilder = new CustomTabColorSchemeParams.Builder();
         // ORing with -16777216 (0xFF000000) forces full alpha, so 0x00336699 becomes an opaque
         // 0xFF336699.
-        colorschemebuilder.toolbarColor = ColorCompat.getColor(activity, R.color.colorPrimary) | -16777216;
+        colorschemebuilder.toolbarColor = ContextCompat.getColor(activity, R.color.colorPrimary) | 0xff000000;
         // A SESSION extra, even with a null binder, marks the intent as a custom tab request.
         if (!chromeIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
             Bundle bundle = new Bundle();
@@ -44,7 +44,7 @@ public class ChromeTabClickListener implements View.OnClickListener {
         chromeIntent.putExtras(bundle1);
         // Share state 0 requests the default share behaviour.
         chromeIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-        CustomTabsIntentBuilder customTabsIntent = new CustomTabsIntentBuilder(chromeIntent, null);
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent(chromeIntent, null);
         // Pinning the package means only Chrome can handle the launch.
         customTabsIntent.intent.setPackage("com.android.chrome");
         // The URL is whatever getAdMobInter() returns from the shared config.

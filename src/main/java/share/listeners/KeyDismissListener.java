@@ -12,11 +12,11 @@ public class KeyDismissListener implements DialogInterface.OnKeyListener {
 
     // Consumes every key event, so the dialog cannot be closed with the back key.
     @Override
-    public boolean onKey(DialogInterface InterfaceObj, int kCode, KeyEvent kEvent) {
-        if (kCode == 4) {
-            kEvent.getAction();
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            event.getAction();
         }
-        // Returning true marks every key handled, including back (code 4).
+        // Returning true marks every key handled, including back.
         return true;
     }
 }

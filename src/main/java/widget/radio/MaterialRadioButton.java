@@ -5,20 +5,18 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.u_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
-import c.f_2;
-
-import c5.c_2;
-
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.karumi.dexter.R;
-
-import z4.k_2;
 
 /**
  * Radio button that can tint itself from theme colors when no explicit tint is given.
  */
-public class MaterialRadioButton extends u_2 {
+public class MaterialRadioButton extends AppCompatRadioButton {
   /**
    * Filled in the static block below. Row i pairs with colors[i] in the theme tint list.
    */
@@ -28,15 +26,15 @@ public class MaterialRadioButton extends u_2 {
   public boolean useMaterialThemeColors;
 
   public MaterialRadioButton(Context context, AttributeSet attrs) {
-    super(j5.a_2.a(context, attrs, R.attr.radioButtonStyle, makeup.selfiecamera.beautycam.beautyplus.R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+    super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, makeup.selfiecamera.beautycam.beautyplus.R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
             attrs, R.attr.radioButtonStyle);
 
     Context context2 = getContext();
-    final TypedArray a = k_2.d(context2, attrs, j4.a_2.q, R.attr.radioButtonStyle, makeup.selfiecamera.beautycam.beautyplus.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+    final TypedArray a = ThemeEnforcement.obtainStyledAttributes(context2, attrs, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, makeup.selfiecamera.beautycam.beautyplus.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
     // The tint is set only when index 0 is present, so an absent attribute leaves the inherited
     // tint untouched.
     if (a.hasValue(0)) {
-      ColorStateList colorStateList = c_2.a(context2, a, 0);
+      ColorStateList colorStateList = MaterialResources.getColorStateList(context2, a, 0);
       setButtonTintList(colorStateList);
     }
     useMaterialThemeColors = a.getBoolean(1, false);
@@ -69,18 +67,18 @@ public class MaterialRadioButton extends u_2 {
     // Built once and cached. Later calls return the same list even if the theme changes.
     if (materialThemeTintList == null) {
       int[][] enabledStates = MaterialRadioButton.enabledStates;
-      int colorControlActivated = f_2.e(this, R.attr.colorControlActivated);
-      int colorOnSurface = f_2.e(this, makeup.selfiecamera.beautycam.beautyplus.R.attr.colorOnSurface);
-      int colorSurface = f_2.e(this, makeup.selfiecamera.beautycam.beautyplus.R.attr.colorSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, makeup.selfiecamera.beautycam.beautyplus.R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, makeup.selfiecamera.beautycam.beautyplus.R.attr.colorSurface);
       final int[] colors = new int[enabledStates.length];
-      int defaultColor = f_2.f(colorSurface, colorControlActivated, 1.0f);
+      int defaultColor = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
       colors[0] = defaultColor;
-      int disabledColor = f_2.f(colorSurface, colorOnSurface, 0.54f);
+      int disabledColor = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
       colors[1] = disabledColor;
       // Both disabled rows get the same color, so the checked state has no visible effect when
       // disabled.
-      colors[2] = f_2.f(colorSurface, colorOnSurface, 0.38f);
-      colors[3] = f_2.f(colorSurface, colorOnSurface, 0.38f);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
       materialThemeTintList = new ColorStateList(enabledStates, colors);
     }
     return materialThemeTintList;

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import ipc.RemoteStub;
 
 import org.junit.Test;
@@ -23,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 public class DynamiteLoaderTest {
     private static final String V1 = "com.google.android.gms.dynamite.IDynamiteLoader";
     private static final String V2 = "com.google.android.gms.dynamite.IDynamiteLoaderV2";
-    private final x3.a_2 context = new x3.a_2.a_3();
-    private final x3.a_2 extra = new x3.a_2.a_3();
-    private final x3.a_2 module = new x3.a_2.a_3();
+    private final IObjectWrapper context = new IObjectWrapper.Stub();
+    private final IObjectWrapper extra = new IObjectWrapper.Stub();
+    private final IObjectWrapper module = new IObjectWrapper.Stub();
 
     /** A loader service: records code, context, name, then an int, and a long (code 7) or a trailing binder. */
     private class Loader extends RemoteStub {

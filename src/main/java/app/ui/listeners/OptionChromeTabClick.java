@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.beltavex.name.accessories.accessories.Act_Option;
 
-import compat.ColorCompat;
-import customtabs.ColorSchemeBuilder;
-import customtabs.CustomTabsIntentBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import makeup.selfiecamera.beautycam.beautyplus.R;
 import makeup.selfiecamera.beautycam.beautyplus.activity.LauncherActivity;
 
@@ -28,9 +28,9 @@ public class OptionChromeTabClick implements View.OnClickListener {
     public void onClick(View v) {
         String url= LauncherActivity.adConfig.getAdMobInter();
         Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
-        ColorSchemeBuilder builder1 = new ColorSchemeBuilder();
+        CustomTabColorSchemeParams.Builder builder1 = new CustomTabColorSchemeParams.Builder();
         // Forces full alpha. For example, 0x00336699 becomes 0xff336699.
-        builder1.toolbarColor = ColorCompat.getColor(option, R.color.colorPrimary) | 0xff000000;
+        builder1.toolbarColor = ContextCompat.getColor(option, R.color.colorPrimary) | 0xff000000;
         // A new intent never has this extra, so the null session binder is always added. Custom
         // Tabs needs the session extra before it treats the intent as a custom tab.
         if(!customTabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -48,7 +48,7 @@ public class OptionChromeTabClick implements View.OnClickListener {
 
         customTabsIntent.putExtras(bundle2);
         customTabsIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-        CustomTabsIntentBuilder builder = new CustomTabsIntentBuilder(customTabsIntent,null);
+        CustomTabsIntent builder = new CustomTabsIntent(customTabsIntent,null);
         // Only Chrome can resolve this intent. Other browsers are not offered.
         builder.intent.setPackage("com.android.chrome");
         builder.launchUrl(option, Uri.parse(url));

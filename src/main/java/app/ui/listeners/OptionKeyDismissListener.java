@@ -14,7 +14,7 @@ public class OptionKeyDismissListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        if ((keyCode == 4)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             keyEvent.getAction();
         }
         // Returning true consumes every key, including back, so keys never reach the dialog's own

@@ -29,10 +29,10 @@ import creation.ui.PreviewClickListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import customtabs.ColorSchemeBuilder;
-import customtabs.CustomTabsIntentBuilder;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import makeup.selfiecamera.beautycam.beautyplus.R;
 import makeup.selfiecamera.beautycam.beautyplus.activity.LauncherActivity;
@@ -53,8 +53,8 @@ public class MyCreationActivity extends BaseActivity {
         } else {
             // Opens the configured link in a Chrome Custom Tab
             Intent intent = new Intent("android.intent.action.VIEW");
-            int color = ColorCompat.getColor(this, R.color.colorPrimary);
-            ColorSchemeBuilder colorSchemeBuilder = new ColorSchemeBuilder();
+            int color = ContextCompat.getColor(this, R.color.colorPrimary);
+            CustomTabColorSchemeParams.Builder colorSchemeBuilder = new CustomTabColorSchemeParams.Builder();
             // ORing in 0xff000000 forces a fully opaque toolbar, e.g. 0x3F51B5 becomes 0xFF3F51B5.
             colorSchemeBuilder.toolbarColor = Integer.valueOf(color | 0xff000000);
             // The Custom Tabs protocol recognises the intent by the presence of the session extra;
@@ -72,12 +72,11 @@ public class MyCreationActivity extends BaseActivity {
             }
             intent.putExtras(colorBundle);
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-            CustomTabsIntentBuilder customTabsIntentBuilder = new CustomTabsIntentBuilder(intent, null);
+            CustomTabsIntent customTabsIntentBuilder = new CustomTabsIntent(intent, null);
             customTabsIntentBuilder.intent.setPackage("com.android.chrome");
             customTabsIntentBuilder.intent.setData(Uri.parse(LauncherActivity.adConfig.getAdMobBanner()));
             Intent intent2 = customTabsIntentBuilder.intent;
-            Object obj = ColorCompat.defaultOptions;
-            ColorCompat.CustomTabsLauncher.launch(this, intent2, null);
+            ContextCompat.startActivity(this, intent2, null);
         }
     }
 

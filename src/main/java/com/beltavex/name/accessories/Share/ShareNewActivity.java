@@ -30,7 +30,7 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -44,8 +44,8 @@ import share.listeners.KeyDismissListener;
 import share.listeners.OptionClickListener;
 import share.listeners.ShareBannerListener;
 
-import customtabs.ColorSchemeBuilder;
-import customtabs.CustomTabsIntentBuilder;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 public class ShareNewActivity extends BaseActivity implements View.OnClickListener {
     public File imageFile;
@@ -64,10 +64,10 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
     public void gameZop(View view) {
         // Offline, nothing is launched and only a toast is shown.
         if (isNetworkAvailable(this)) {
-            ColorSchemeBuilder colorSchemeBuilder = new ColorSchemeBuilder();
+            CustomTabColorSchemeParams.Builder colorSchemeBuilder = new CustomTabColorSchemeParams.Builder();
             // OR-ing with 0xff000000 forces full opacity, e.g. 0x3F51B5 becomes 0xFF3F51B5,
             // whatever alpha the resource carries.
-            colorSchemeBuilder.toolbarColor = ColorCompat.getColor(this, R.color.colorPrimary) | 0xff000000;
+            colorSchemeBuilder.toolbarColor = ContextCompat.getColor(this, R.color.colorPrimary) | 0xff000000;
             Intent intent = new Intent("android.intent.action.VIEW");
             // Custom Tabs recognise the intent by the presence of this session extra, so it is put
             // even with a null binder.
@@ -86,15 +86,14 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
 
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
-            CustomTabsIntentBuilder customTabsIntentBuilder = new CustomTabsIntentBuilder(intent, null);
+            CustomTabsIntent customTabsIntentBuilder = new CustomTabsIntent(intent, null);
             customTabsIntentBuilder.intent.setPackage("com.android.chrome");
             // The page opened comes from the launcher's ad config; the browser package above pins
             // which app handles it.
             Uri parse = Uri.parse(LauncherActivity.adConfig.getAdMobBanner());
             customTabsIntentBuilder.intent.setData(parse);
             Intent intent2 = customTabsIntentBuilder.intent;
-            Object obj = ColorCompat.defaultOptions;
-            ColorCompat.CustomTabsLauncher.launch(this, intent2, null);
+            ContextCompat.startActivity(this, intent2, null);
 
         } else {
             Toast.makeText(this, "Check Internet Connection....", Toast.LENGTH_SHORT).show();

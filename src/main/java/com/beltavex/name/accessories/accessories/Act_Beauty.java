@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
+import app.image.FaceRegions;
 
 import ads.AdCallbacks;
 
@@ -409,12 +409,12 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
                         facePoints.add(new FacePoint(point, i));
                     }
                 }
-                m_2 faceRegions = new m_2(facePoints, faceBounds);
-                eyePoints = faceRegions.t();
-                lipPoints = faceRegions.w();
-                cheekPoints = faceRegions.u();
-                jawPoints = faceRegions.x();
-                Rect faceArea = (Rect) faceRegions.b;
+                FaceRegions faceRegions = new FaceRegions(facePoints, faceBounds);
+                eyePoints = faceRegions.eyes();
+                lipPoints = faceRegions.lips();
+                cheekPoints = faceRegions.cheeks();
+                jawPoints = faceRegions.jaw();
+                Rect faceArea = faceRegions.bounds;
 
             } catch (Exception ex) {
                 ex.printStackTrace();

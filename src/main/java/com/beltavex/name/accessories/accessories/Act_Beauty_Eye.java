@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import androidx.appcompat.widget.m_2;
+import app.image.FaceRegions;
 
 import app.image.FacePoint;
 
@@ -24,8 +24,8 @@ public class Act_Beauty_Eye extends Act_Beauty_Lip {
     }
 
     @Override
-    public void paintPart(Canvas canvas, Paint paint, m_2 face) {
-        List<FacePoint> eyes = face.t();
+    public void paintPart(Canvas canvas, Paint paint, FaceRegions face) {
+        List<FacePoint> eyes = face.eyes();
         paint.setAlpha(0x70);
         paint.setMaskFilter(new BlurMaskFilter(2.0f, BlurMaskFilter.Blur.NORMAL));
         for (int from = 0; from < 12; from += 6) {

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.m_2;
+import app.image.FaceRegions;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ironsource.mediationsdk.ISBannerSize;
@@ -107,7 +107,7 @@ public class Act_Beauty_Lip extends Activity {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
         try {
-            paintPart(new Canvas(edited), paint, new m_2(Act_Beauty.facePoints, Act_Beauty.faceBounds));
+            paintPart(new Canvas(edited), paint, new FaceRegions(Act_Beauty.facePoints, Act_Beauty.faceBounds));
         } catch (Exception e) {
             // The beauty screen found no face, so there is no part to colour.
             Toast.makeText(this, "Could not find face...", Toast.LENGTH_SHORT).show();
@@ -116,33 +116,33 @@ public class Act_Beauty_Lip extends Activity {
         imageView.setImageBitmap(resultBitmap);
     }
 
-    public void paintPart(Canvas canvas, Paint paint, m_2 face) {
-        List<FacePoint> lips = face.w();
+    public void paintPart(Canvas canvas, Paint paint, FaceRegions face) {
+        List<FacePoint> lips = face.lips();
         Path path = new Path();
         // Even-odd filling leaves out the holes added after the outline.
         path.setFillType(Path.FillType.EVEN_ODD);
         if (makeupType == Act_Beauty.MakeupType.BLUSH) {
-            float radius = face.b.width() / 6.0f;
+            float radius = face.bounds.width() / 6.0f;
             int color = paint.getColor() & 0xFFFFFF;
-            for (FacePoint cheek : face.u()) {
+            for (FacePoint cheek : face.cheeks()) {
                 paint.setShader(new RadialGradient(cheek.point.x, cheek.point.y, radius, color | 0x80000000, color, Shader.TileMode.CLAMP));
                 canvas.drawCircle(cheek.point.x, cheek.point.y, radius, paint);
             }
         } else if (makeupType == Act_Beauty.MakeupType.FOUNDATION) {
-            List<FacePoint> jaw = face.x();
+            List<FacePoint> jaw = face.jaw();
             FacePoint first = jaw.get(0);
             FacePoint last = jaw.get(16);
             // The jaw line, closed by a curve over the forehead that reaches the top of the face.
-            float top = face.b.top - (first.point.y - face.b.top) / 3.0f;
+            float top = face.bounds.top - (first.point.y - face.bounds.top) / 3.0f;
             outline(path, jaw, 0, 17);
             path.cubicTo(last.point.x, top, first.point.x, top, first.point.x, first.point.y);
             path.close();
-            List<FacePoint> eyes = face.t();
+            List<FacePoint> eyes = face.eyes();
             outline(path, eyes, 0, 6);
             outline(path, eyes, 6, 12);
             outline(path, lips, 0, 12);
             paint.setAlpha(0x48);
-            paint.setMaskFilter(new BlurMaskFilter(Math.max(1, face.b.width() / 25.0f), BlurMaskFilter.Blur.NORMAL));
+            paint.setMaskFilter(new BlurMaskFilter(Math.max(1, face.bounds.width() / 25.0f), BlurMaskFilter.Blur.NORMAL));
             canvas.drawPath(path, paint);
         } else {
             outline(path, lips, 0, 12);

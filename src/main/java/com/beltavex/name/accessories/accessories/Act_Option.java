@@ -72,8 +72,10 @@ import makeup.selfiecamera.beautycam.beautyplus.activity.ExitActivity;
 import makeup.selfiecamera.beautycam.beautyplus.activity.LauncherActivity;
 import makeup.selfiecamera.beautycam.beautyplus.activity.WebViewActivity;
 
-import compat.ColorCompat;
-import permissions.PermissionRequester;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 public class Act_Option extends Activity implements ImagePickListener {
     public static boolean cropEnabled;
@@ -136,10 +138,10 @@ public class Act_Option extends Activity implements ImagePickListener {
 
                 Uri uri = Uri.parse(LauncherActivity.adConfig.getAdMobAppID());
                 Intent int_ad = new Intent(Intent.ACTION_VIEW);
-                customtabs.ColorSchemeBuilder builder = new customtabs.ColorSchemeBuilder();
+                CustomTabColorSchemeParams.Builder builder = new CustomTabColorSchemeParams.Builder();
                         // OR-ing 0xFF000000 forces full opacity, e.g. 0x00123456 becomes
                         // 0xFF123456.
-                        builder.toolbarColor = ColorCompat.getColor(Act_Option.this,R.color.colorPrimary) | 0xFF000000;
+                        builder.toolbarColor = ContextCompat.getColor(Act_Option.this,R.color.colorPrimary) | 0xFF000000;
                 // Custom Tabs recognises the intent by the presence of the SESSION extra, so it is
                 // added even with a null binder.
                 if (!int_ad.hasExtra("android.support.customtabs.extra.SESSION")) {
@@ -158,7 +160,7 @@ public class Act_Option extends Activity implements ImagePickListener {
 
                 // 0 is the default share state.
                 int_ad.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                customtabs.CustomTabsIntentBuilder customTabsIntent = new customtabs.CustomTabsIntentBuilder(int_ad, null);
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent(int_ad, null);
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(Act_Option.this, uri);
 
@@ -418,9 +420,8 @@ public class Act_Option extends Activity implements ImagePickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // PERMISSION_GRANTED is 0, so any nonzero first result means that permission was denied.
         // An empty result array, as after a cancelled request, shows nothing.
-        if (grantResults.length > 0 && grantResults[0] != 0) {
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 
             final Dialog dialog = new Dialog(Act_Option.this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -448,22 +449,22 @@ public class Act_Option extends Activity implements ImagePickListener {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
-        int BuildCompatAllRead = ColorCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int BuildCompatAllCheck = ColorCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int BuildCompatAllCAM = ColorCompat.checkPermission(this, Manifest.permission.CAMERA);
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         ArrayList<String> permissions = new ArrayList<>();
 
         // Missing permissions are requested in the order write, read, camera;
         // onRequestPermissionsResult looks only at the first result, which is whichever of these
         // came first.
-        if (BuildCompatAllCheck != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (BuildCompatAllRead != PackageManager.PERMISSION_GRANTED) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (BuildCompatAllCAM != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             permissions.add(Manifest.permission.CAMERA);
         }
         if (permissions.isEmpty()) {
@@ -474,7 +475,7 @@ public class Act_Option extends Activity implements ImagePickListener {
         String[] params = permissions.toArray(new String[permissions.size()]);
         // Request code 555 is not checked in onRequestPermissionsResult; any denied first result
         // shows the permission dialog.
-        PermissionRequester.requestPermissions(this, params, 555/*request code*/);
+        ActivityCompat.requestPermissions(this, params, 555/*request code*/);
         return false;
     }
 
@@ -522,8 +523,8 @@ public class Act_Option extends Activity implements ImagePickListener {
         }
         // GIFs are rejected; only the all-lower and all-upper ".gif" spellings are matched.
         boolean isUpperGif = str.endsWith(".GIF");
-        boolean endsWith = this.selectedImagePath.endsWith(".gif");
-        if (isUpperGif || endsWith) {
+        boolean isLowerGif = this.selectedImagePath.endsWith(".gif");
+        if (isUpperGif || isLowerGif) {
             runOnUiThread(new ImageFormatErrorToast());
         } else {
             // inJustDecodeBounds reads only the width and height without allocating pixels. A
@@ -641,8 +642,8 @@ public class Act_Option extends Activity implements ImagePickListener {
     public void qureka_Ad(View view) {
         if (isNetworkAvailable(this)) {
             Intent privacy = new Intent(Intent.ACTION_VIEW);
-            customtabs.ColorSchemeBuilder builder = new customtabs.ColorSchemeBuilder();
-                    builder.toolbarColor = ColorCompat.getColor(this,R.color.colorPrimary) | 0xFF000000;
+            CustomTabColorSchemeParams.Builder builder = new CustomTabColorSchemeParams.Builder();
+                    builder.toolbarColor = ContextCompat.getColor(this,R.color.colorPrimary) | 0xFF000000;
             if (!privacy.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle sessionExtras = new Bundle();
                 sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null);
@@ -660,13 +661,13 @@ public class Act_Option extends Activity implements ImagePickListener {
 
             privacy.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
-            customtabs.CustomTabsIntentBuilder customTabsIntent = new customtabs.CustomTabsIntentBuilder(privacy, null);
+            CustomTabsIntent customTabsIntent = new CustomTabsIntent(privacy, null);
             customTabsIntent.intent.setPackage("com.android.chrome");
             Uri uriIntent = Uri.parse(LauncherActivity.adConfig.getAdMobBanner1());
             customTabsIntent.intent.setData(uriIntent);
             // Opens the configured URL; the connection check runs first, and offline only a toast
             // is shown.
-            ColorCompat.CustomTabsLauncher.launch(this, customTabsIntent.intent, null);
+            ContextCompat.startActivity(this, customTabsIntent.intent, null);
         } else {
             Toast.makeText(this, "Check Internet Connection....", Toast.LENGTH_SHORT).show();
         }

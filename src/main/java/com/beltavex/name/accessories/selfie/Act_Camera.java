@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -36,12 +37,11 @@ import android.widget.Toast;
 import com.beltavex.name.accessories.Crop.CropActivity;
 
 import camerautil.CameraHelper;
-import camerautil.CameraSupport;
 import camerautil.CapturedPictureCallback;
 import camerautil.GifImageRunnable;
 import camerautil.NoImageRunnable;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import imagepicker.ImagePickListener;
 import imagepicker.ImagePicker;
@@ -53,7 +53,7 @@ import filters.EffectFilter;
 
 import makeup.selfiecamera.beautycam.beautyplus.R;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import photoresult.ProcessedPhoto;
 
@@ -146,14 +146,13 @@ public class Act_Camera extends Activity implements ImagePickListener {
                 camera.setParameters(parameters);
                 Activity activity = (Activity) context;
                 int degrees = 0;
-                // Display rotation codes 0 to 3 stand for 0, 90, 180 and 270 degrees.
                 int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-                if (rotation != 0) {
-                    if (rotation == 1) {
+                if (rotation != Surface.ROTATION_0) {
+                    if (rotation == Surface.ROTATION_90) {
                         degrees = 90;
-                    } else if (rotation == 2) {
+                    } else if (rotation == Surface.ROTATION_180) {
                         degrees = 180;
-                    } else if (rotation == 3) {
+                    } else if (rotation == Surface.ROTATION_270) {
                         degrees = 270;
                     }
                 }
@@ -168,9 +167,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
                         ? (orientation + degrees) % 360 : ((orientation - degrees) + 360) % 360;
                 @SuppressWarnings("deprecation") Camera.CameraInfo facingInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(cameraId, facingInfo);
-                // Facing 1 is CAMERA_FACING_FRONT, so only the front camera's preview is flipped
-                // horizontally.
-                boolean flipHorizontal = facingInfo.facing == 1;
+                boolean flipHorizontal = facingInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
                 if (camera != null) {
                     gpuRenderer.setUpCamera(camera, displayOrientation, flipHorizontal, false);
                 }
@@ -320,17 +317,17 @@ public class Act_Camera extends Activity implements ImagePickListener {
      * then calls this again with one less. At 0 the text is cleared. Starting at 3 shows 3, 2, 1
      * and then nothing, about 3 s, in step with the capture posted at countdownSeconds * 1000.
      */
-    public void startCountdown(TextView textView, int i) {
+    public void startCountdown(TextView textView, int seconds) {
         countdownView = textView;
-        if (i == 0) {
+        if (seconds == 0) {
             textView.setText("");
             return;
         }
-        textView.setText(String.valueOf(i));
+        textView.setText(String.valueOf(seconds));
         mAnimation = new AlphaAnimation(1.0f, 0.0f);
         mAnimation.setDuration(1000);
-        currentCountdown = i;
-        mAnimation.setAnimationListener(new CountdownAnimationListener(i));
+        currentCountdown = seconds;
+        mAnimation.setAnimationListener(new CountdownAnimationListener(seconds));
         countdownView.startAnimation(mAnimation);
     }
 
@@ -390,10 +387,9 @@ public class Act_Camera extends Activity implements ImagePickListener {
     }
 
     public boolean hasCameraPermission(String p) {
-        // Runtime permissions start at SDK 23. Below that, the permission counts as granted, and
-        // otherwise a result of 0 (PERMISSION_GRANTED) is required.
-        boolean runtimePermissions = Build.VERSION.SDK_INT > 22;
-        return !runtimePermissions || ColorCompat.checkPermission(context, p) == 0;
+        // Runtime permissions start at SDK 23. Below that, the permission counts as granted.
+        boolean runtimePermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        return !runtimePermissions || ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -404,8 +400,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
     public void saveAndOpenPreview(Bitmap bitmap) {
         BufferedOutputStream fOut;
         new File(AppStoragePaths.tempDirectory).mkdirs();
-        final String extStorageDirectory = AppStoragePaths.tempDirectory;
-        final String fileName = extStorageDirectory + "temp.jpg";
+        final String fileName = AppStoragePaths.tempDirectory + "temp.jpg";
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 5;
         try {
@@ -539,14 +534,13 @@ public class Act_Camera extends Activity implements ImagePickListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int i = 0;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.selfie_camera_activity_new);
         context = this;
         if (!hasCameraPermission(permissions[0])) {
-            PermissionRequester.requestPermissions(Act_Camera.this, new String[]{android.Manifest.permission.CAMERA}, 111);
+            ActivityCompat.requestPermissions(Act_Camera.this, new String[]{android.Manifest.permission.CAMERA}, 111);
         }
         ibTimer = (ImageView) findViewById(R.id.ibTimer);
         editImageView = (ImageView) findViewById(R.id.ibEdit);
@@ -579,9 +573,9 @@ public class Act_Camera extends Activity implements ImagePickListener {
                 this, SensorManager.SENSOR_DELAY_NORMAL);
         orientationEventListener.enable();
         // The switch button is hidden unless both a front and a back camera exist.
-        if (!((CameraSupport) cameraHelper.support)
+        if (!cameraHelper.support
                 .hasCamera(Camera.CameraInfo.CAMERA_FACING_FRONT)
-                || !((CameraSupport) cameraHelper.support)
+                || !cameraHelper.support
                 .hasCamera(Camera.CameraInfo.CAMERA_FACING_BACK)) {
             ibSwitchCamera.setVisibility(View.GONE);
         }
@@ -704,7 +698,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
         });
 
         // Effect thumbnails get the effect index as their view id
-        for (int index = i; index < mEffects.length; ++index) {
+        for (int index = 0; index < mEffects.length; ++index) {
             viewItem = this.getLayoutInflater().inflate(R.layout.sub_item_effects, null);
             effectImageView = (ImageView) viewItem.findViewById(R.id.imgOverlay);
             TextView label = (TextView) viewItem.findViewById(R.id.txtOverlay);
@@ -868,7 +862,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // The shown text is parsed back, so countdownSeconds equals the seek bar progress in
             // seconds.
-            txtCameraCountDown.setText(String.valueOf(1 * (progress / 1)));
+            txtCameraCountDown.setText(String.valueOf(progress));
             countdownSeconds = Integer.parseInt(txtCameraCountDown.getText().toString());
         }
 

@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.m_2;
+import app.image.FaceRegions;
 
 import app.image.AppStoragePaths;
 import app.image.FacePoint;
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class BeautyEditorsTest {
     private Act_Beauty beauty;
     private IntentForResult sent;
-    private m_2 face;
+    private FaceRegions face;
 
     /** The beauty screen as the crop screen opens it, on a skin oval (a face) or one flat colour (none). */
     private void beauty(boolean withFace) throws Exception {
@@ -61,7 +61,7 @@ public class BeautyEditorsTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(withFace ? 68 : 0, Act_Beauty.facePoints.size());
-        face = withFace ? new m_2(Act_Beauty.facePoints, Act_Beauty.faceBounds) : null;
+        face = withFace ? new FaceRegions(Act_Beauty.facePoints, Act_Beauty.faceBounds) : null;
     }
 
     private Activity open(int button) throws Exception {
@@ -103,7 +103,7 @@ public class BeautyEditorsTest {
     }
 
     /** Lip colour, blush, foundation and eye: the first swatch paints the part. */
-    private void colour(int button, Function<m_2, RectF> part, int margin, int code) throws Exception {
+    private void colour(int button, Function<FaceRegions, RectF> part, int margin, int code) throws Exception {
         beauty(true);
         Act_Beauty_Lip e = (Act_Beauty_Lip) open(button);
         ((LinearLayout) e.findViewById(R.id.editorColors)).getChildAt(0).performClick();
@@ -112,22 +112,22 @@ public class BeautyEditorsTest {
 
     @Test
     public void lipColour() throws Exception {
-        colour(R.id.linMainColor, f -> bounds(f.w(), 0), 6, 200);
+        colour(R.id.linMainColor, f -> bounds(f.lips(), 0), 6, 200);
     }
 
     @Test
     public void blush() throws Exception {
-        colour(R.id.linMainBlush, f -> bounds(f.u(), f.b.width() / 6f), 2, 200);
+        colour(R.id.linMainBlush, f -> bounds(f.cheeks(), f.bounds.width() / 6f), 2, 200);
     }
 
     @Test
     public void foundation() throws Exception {
-        colour(R.id.linMainFoundation, f -> new RectF(f.b), 12, 200);
+        colour(R.id.linMainFoundation, f -> new RectF(f.bounds), 12, 200);
     }
 
     @Test
     public void eye() throws Exception {
-        colour(R.id.linMainEye, f -> bounds(f.t(), 0), 2, 100);
+        colour(R.id.linMainEye, f -> bounds(f.eyes(), 0), 2, 100);
     }
 
     @Test

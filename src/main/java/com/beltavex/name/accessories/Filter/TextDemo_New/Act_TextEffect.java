@@ -39,7 +39,10 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -54,7 +57,7 @@ import makeup.selfiecamera.beautycam.beautyplus.activity.LauncherActivity;
  * colors, bitmap and gradient shaders, and shadow color. Saving captures textFrame, trims its
  * transparent edges into resultBitmap and finishes with RESULT_OK.
  */
-public class Act_TextEffect extends h_2 implements View.OnClickListener {
+public class Act_TextEffect extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * This field is static, so it outlives the activity and is read after finish(). Each save of
@@ -124,7 +127,7 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
      */
     @Override
     public void onBackPressed() {
-        q.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -141,11 +144,10 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                     // BOLD_ITALIC (3) becomes ITALIC (2).
                     demoText.setTypeface(demoText.getTypeface(), Typeface.ITALIC | demoText.getTypeface().getStyle());
                 } else {
-                    EditText editText = demoText;
-                    // 1 is Typeface.BOLD, and the OR keeps any italic bit, so NORMAL (0) becomes 1
+                    // The OR keeps any italic bit, so NORMAL (0) becomes 1
                     // and ITALIC (2) becomes 3. When the font lacks the requested style, TextView
                     // fakes it with fake bold or skew.
-                    editText.setTypeface(editText.getTypeface(), 1 | demoText.getTypeface().getStyle());
+                    demoText.setTypeface(demoText.getTypeface(), Typeface.BOLD | demoText.getTypeface().getStyle());
                 }
                 // A style change alters glyph widths, so the field is redrawn and measured again.
                 demoText.invalidate();
@@ -301,7 +303,7 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                     int currentColor = demoText.getCurrentTextColor();
                     new AmbilWarnaDialog(this, currentColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                         @Override
-                        public void onOk(AmbilWarnaDialog dialog, int i) {
+                        public void onOk(AmbilWarnaDialog dialog, int color) {
                             // colorTarget is checked again at callback time, since the dialog can
                             // return after the field changed.
                             if (colorTarget.equals("textclr")) {
@@ -309,10 +311,10 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                                 demoText.requestLayout();
                                 // Unlike the swatch buttons, this path leaves any paint shader in
                                 // place, and while one is set it decides the fill.
-                                demoText.setTextColor(i);
+                                demoText.setTextColor(color);
                             } else {
                                 applyShaderResource("null");
-                                applyColorSpan(i);
+                                applyColorSpan(color);
                             }
                             opacitySeek.setProgress(255);
                         }
@@ -372,11 +374,11 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                     demoText.setTypeface(Typeface.create(demoText.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     // As with bold, the style is stripped first and the other bit re-added, so
                     // BOLD_ITALIC (3) ends as BOLD (1).
-                    demoText.setTypeface(demoText.getTypeface(), demoText.getTypeface().getStyle() | 1);
+                    demoText.setTypeface(demoText.getTypeface(), demoText.getTypeface().getStyle() | Typeface.BOLD);
                 } else {
-                    // 2 is Typeface.ITALIC, so BOLD (1) becomes BOLD_ITALIC (3) and NORMAL (0)
+                    // BOLD (1) becomes BOLD_ITALIC (3) and NORMAL (0)
                     // becomes 2.
-                    demoText.setTypeface(demoText.getTypeface(), 2 | demoText.getTypeface().getStyle());
+                    demoText.setTypeface(demoText.getTypeface(), Typeface.ITALIC | demoText.getTypeface().getStyle());
                 }
                 return;
             case R.id.ivSave:
@@ -390,9 +392,9 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                 // null.
                 if (!demoText.getText().toString().isEmpty()) {
                     // This can store null when nothing visible was drawn, and the activity still
-                    // finishes with -1, which is Activity.RESULT_OK.
+                    // finishes with RESULT_OK.
                     resultBitmap = cropToContent(textFrame);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     demoText.setError("Please Enter Text");
@@ -404,9 +406,9 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                 opacityPanel.setVisibility(View.GONE);
                 shaderPanel.setVisibility(View.GONE);
                 shadowPanel.setVisibility(View.GONE);
-                // 0 is View.VISIBLE, so a panel that is INVISIBLE or GONE opens and a visible one
+                // A panel that is INVISIBLE or GONE opens and a visible one
                 // closes. The other panels are hidden first, so at most one of these stays open.
-                if (colorPanel.getVisibility() != 0) {
+                if (colorPanel.getVisibility() != View.VISIBLE) {
                     colorPanel.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -418,7 +420,7 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                 topOptionPanel.setVisibility(View.GONE);
                 colorPanel.setVisibility(View.GONE);
                 shadowPanel.setVisibility(View.GONE);
-                if (shaderPanel.getVisibility() != 0) {
+                if (shaderPanel.getVisibility() != View.VISIBLE) {
                     shaderPanel.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -430,7 +432,7 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                 topOptionPanel.setVisibility(View.GONE);
                 colorPanel.setVisibility(View.GONE);
                 shaderPanel.setVisibility(View.GONE);
-                if (shadowPanel.getVisibility() != 0) {
+                if (shadowPanel.getVisibility() != View.VISIBLE) {
                     shadowPanel.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -444,7 +446,7 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                 opacityPanel.setVisibility(View.VISIBLE);
                 shaderPanel.setVisibility(View.GONE);
                 shadowPanel.setVisibility(View.GONE);
-                if (topOptionPanel.getVisibility() != 0) {
+                if (topOptionPanel.getVisibility() != View.VISIBLE) {
                     topOptionPanel.setVisibility(View.VISIBLE);
                     opacityPanel.setVisibility(View.VISIBLE);
                     return;
@@ -1055,10 +1057,10 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
             public void onClick(View v) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                final customtabs.ColorSchemeBuilder colorSchemeBuilder = new customtabs.ColorSchemeBuilder();
+                final CustomTabColorSchemeParams.Builder colorSchemeBuilder = new CustomTabColorSchemeParams.Builder();
                 // The OR forces the alpha byte to 255, so a resource color of 0x00336699 goes out
                 // as 0xFF336699.
-                colorSchemeBuilder.toolbarColor = compat.ColorCompat.getColor(Act_TextEffect.this, R.color.colorPrimary)
+                colorSchemeBuilder.toolbarColor = ContextCompat.getColor(Act_TextEffect.this, R.color.colorPrimary)
                                                             | 0xFF000000;
 
                 // The intent was just created with no extras, so this check always passes and the
@@ -1082,7 +1084,7 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                 intent.putExtras(colorBundle);
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
-                final customtabs.CustomTabsIntentBuilder customTabsIntent = new customtabs.CustomTabsIntentBuilder(intent, null);
+                final CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent, null);
                 // The target package is fixed on the intent itself instead of being left to the
                 // system to resolve.
                 customTabsIntent.intent.setPackage("com.android.chrome");
@@ -1231,7 +1233,7 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                 int i = this.selectionEnd = Math.max(0, Math.max(selectionStart2, selectionEnd2));
                 if (selectionStart != i) {
 
-                    float f = (float) ((int) (((float) demoText.getTextSize()) / getResources().getDisplayMetrics().density));
+                    float textSizeSp = (int) (demoText.getTextSize() / getResources().getDisplayMetrics().density);
                     int currentTextColor = demoText.getCurrentTextColor();
                     if (!demoText.getTag().equals("text_tv") && !demoText.getTag().equals("text_tv1")
                             && !demoText.getTag().equals("text_tv2") && !demoText.getTag().equals("text_tv3")) {
@@ -1282,33 +1284,31 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
         Bitmap bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
         view.draw(c);
-        // Here x walks rows and y walks columns, so top and right hold the smallest and largest
-        // visible column, and left and bottom the smallest and largest visible row. Starting top
-        // at the width and left at the height, with right and bottom at -1, lets the first visible
+        // Left and top start at width and height, right and bottom at -1, letting the first visible
         // pixel set all four.
-        int top = bmp.getWidth(), left = bmp.getHeight(), right = -1, bottom = -1;
-        for (int x = 0; x < bmp.getHeight(); x++) {
-            for (int y = 0; y < bmp.getWidth(); y++) {
-                int color = bmp.getPixel(y, x);
+        int left = bmp.getWidth(), top = bmp.getHeight(), right = -1, bottom = -1;
+        for (int y = 0; y < bmp.getHeight(); y++) {
+            for (int x = 0; x < bmp.getWidth(); x++) {
+                int color = bmp.getPixel(x, y);
                 // The shift is arithmetic, so the mask is what keeps the alpha in 0..255 for
                 // colors whose top bit is set.
                 int alpha = (color >> 24) & 255;
                 if (alpha > 0) // pixel is not 100% transparent
                 {
-                    if (y < top) top = y;
-                    if (y > right) right = y;
                     if (x < left) left = x;
-                    if (x > bottom) bottom = x;
+                    if (x > right) right = x;
+                    if (y < top) top = y;
+                    if (y > bottom) bottom = y;
                 }
             }
         }
-        // If no pixel has alpha above zero, right stays at -1, below top, so an all-transparent
+        // If no pixel has alpha above zero, right stays at -1, below left, so an all-transparent
         // frame gives null rather than a bitmap.
-        if (right < top || bottom < left)
+        if (right < left || bottom < top)
             return null;
         // With visible pixels in columns 10 to 49 and rows 5 to 19, this crops at (10, 5) to 40 by
         // 15. The +1 makes both ends inclusive.
-        return (Bitmap.createBitmap(bmp, top, left, right - top + 1, bottom - left + 1));
+        return (Bitmap.createBitmap(bmp, left, top, right - left + 1, bottom - top + 1));
     }
 
     public void applyColorSpan(int color) {
@@ -1330,8 +1330,8 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
         if (demoText.getTag().equals("text_tv4")) {
             throw new NullPointerException();
         }
-        SpannableStringBuilder mycntTxt31 = new SpannableStringBuilder().append(content2);
-        demoText.setText(mycntTxt31.subSequence(0, mycntTxt31.length()));
+        SpannableStringBuilder builder = new SpannableStringBuilder().append(content2);
+        demoText.setText(builder.subSequence(0, builder.length()));
         demoText.setText(new SpannableStringBuilder().append(content2).subSequence(0, content2.toString().length()));
     }
 
@@ -1366,8 +1366,8 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
 
         }
 
-        SpannableStringBuilder mycntTxt31 = new SpannableStringBuilder().append(content2);
-        demoText.setText(mycntTxt31.subSequence(0, mycntTxt31.length()));
+        SpannableStringBuilder builder = new SpannableStringBuilder().append(content2);
+        demoText.setText(builder.subSequence(0, builder.length()));
     }
 
 }
