@@ -11,9 +11,9 @@ import makeup.selfiecamera.beautycam.beautyplus.activity.ExitActivity;
 public class BannerAdListener implements BannerListener {
     public final ExitActivity activity;
     public final FrameLayout container;
-    public BannerAdListener(ExitActivity ac, FrameLayout c) {
-        this.activity = ac;
-        this.container = c;
+    public BannerAdListener(ExitActivity activity, FrameLayout container) {
+        this.activity = activity;
+        this.container = container;
     }
     @Override
     public void onBannerAdLoaded() {

@@ -179,18 +179,18 @@ public class EditorView extends View {
     public String saveToFile() {
         // The name comes from the current millis. Two saves in the same millisecond get the same
         // path, and the second overwrites the first.
-        String string = AppStoragePaths.tempDirectory + String.valueOf(System.currentTimeMillis()) + ".png";
+        String path = AppStoragePaths.tempDirectory + String.valueOf(System.currentTimeMillis()) + ".png";
         // Creates the save directory if it is absent. The result is not checked; a failed write
         // below returns null.
-        new File(string).getParentFile().mkdirs();
-        try (OutputStream outputStream = new FileOutputStream(string)) {
+        new File(path).getParentFile().mkdirs();
+        try (OutputStream outputStream = new FileOutputStream(path)) {
             this.baseBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
-        return string;
+        return path;
     }
 
     @Override
@@ -205,18 +205,18 @@ public class EditorView extends View {
         // A zero width or height would give a scale of 0. In that case the previous matrix is
         // kept.
         if (w > 0 && h > 0) {
-            float scaledWidth = this.overlayBitmap.getWidth();
-            float scaledHeight = this.overlayBitmap.getHeight();
+            float bitmapWidth = this.overlayBitmap.getWidth();
+            float bitmapHeight = this.overlayBitmap.getHeight();
             // The smaller ratio fits the whole bitmap inside the view. For a 2000x1000 bitmap in a
             // 1080x1920 view: min(0.54, 1.92) = 0.54, drawn at 1080x540, offset (0, 690).
             // overlayBitmap's size matches baseBitmap because baseBitmap is a copy of it.
-            float scaleFactor = Math.min(w / scaledWidth, h / scaledHeight);
+            float scaleFactor = Math.min(w / bitmapWidth, h / bitmapHeight);
             Matrix matrix = new Matrix();
             this.displayMatrix = matrix;
             matrix.reset();
             this.displayMatrix.postScale(scaleFactor, scaleFactor);
             // Center the scaled bitmap inside the view
-            this.displayMatrix.postTranslate((w - (scaledWidth * scaleFactor)) / 2.0f, (h - (scaledHeight * scaleFactor)) / 2.0f);
+            this.displayMatrix.postTranslate((w - (bitmapWidth * scaleFactor)) / 2.0f, (h - (bitmapHeight * scaleFactor)) / 2.0f);
             invalidate();
         }
     }

@@ -23,7 +23,7 @@ public class ScaledBitmapLoader {
         this.targetRes = targetRes;
         float degrees = 0.0f;
         try {
-            // Only orientations 6, 3 and 8 rotate the image. Any other value, or a failed EXIF
+            // Only these three orientations rotate the image. Any other value, or a failed EXIF
             // read, leaves the rotation at 0.
             int orientation = new ExifInterface(imagePath).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
@@ -78,23 +78,23 @@ public class ScaledBitmapLoader {
             options2.inScaled = false;
             options2.inPreferredConfig = Bitmap.Config.ARGB_8888;
             fileInputStream = new FileInputStream(imagePath);
-            Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream, null, options2);
+            Bitmap sampledBitmap = BitmapFactory.decodeStream(fileInputStream, null, options2);
             fileInputStream.close();
             // A file that is not a decodable image gives no bitmap.
-            if (decodeStream == null) {
+            if (sampledBitmap == null) {
                 return null;
             }
             float targetWidthF = targetWidth;
             // Scales the sampled size to the exact target, e.g. 1000/2000 = 0.5.
-            float width = targetWidthF / sampledWidth;
+            float scaleX = targetWidthF / sampledWidth;
             float targetHeightF = targetHeight;
-            float height = targetHeightF / sampledHeight;
+            float scaleY = targetHeightF / sampledHeight;
             Matrix matrix = new Matrix();
-            matrix.postScale(width, height);
+            matrix.postScale(scaleX, scaleY);
             // Rotation is applied after scaling, so at 90 or 270 degrees the output's width and
             // height are newHeight x newWidth.
             matrix.postRotate(this.rotation);
-            return Bitmap.createBitmap(decodeStream, 0, 0, decodeStream.getWidth(), decodeStream.getHeight(), matrix, true);
+            return Bitmap.createBitmap(sampledBitmap, 0, 0, sampledBitmap.getWidth(), sampledBitmap.getHeight(), matrix, true);
         } catch (IOException unused) {
             return null;
         }

@@ -32,7 +32,7 @@ public class DeleteClickListener implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.txt_cancel);
+        TextView cancel = dialog.findViewById(R.id.txt_cancel);
         cancel.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -42,7 +42,7 @@ public class DeleteClickListener implements View.OnClickListener {
             }
         });
 
-        TextView ok = (TextView) dialog.findViewById(R.id.txt_ok);
+        TextView ok = dialog.findViewById(R.id.txt_ok);
         ok.setOnClickListener(new ConfirmDeleteListener(this, dialog));
 
         dialog.show();

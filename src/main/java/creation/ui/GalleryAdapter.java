@@ -11,6 +11,8 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
@@ -57,9 +59,9 @@ public class GalleryAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.details_list_img, parent, false);
             holder = new ViewHolder();
-            holder.detailsView = (ImageView)view.findViewById(R.id.Iv_details_img);
-            holder.deleteView = (ImageView)view.findViewById(R.id.Iv_deledt_img_list);
-            holder.shareView = (ImageView)view.findViewById(R.id.Iv_share_img_list);
+            holder.detailsView = view.findViewById(R.id.Iv_details_img);
+            holder.deleteView = view.findViewById(R.id.Iv_deledt_img_list);
+            holder.shareView = view.findViewById(R.id.Iv_share_img_list);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -80,17 +82,16 @@ public class GalleryAdapter extends BaseAdapter {
                 DisplayMetrics localDisplayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay()
                         .getMetrics(localDisplayMetrics);
-                // After these swaps, height holds heightPixels and width holds widthPixels, so the
+                // Height holds heightPixels and width holds widthPixels, so the
                 // dialog fills the display. A 1080x2340 screen gives a 1080x2340 dialog.
-                Double width = Double.valueOf(localDisplayMetrics.heightPixels * 1.0d);
+                Double height = Double.valueOf(localDisplayMetrics.heightPixels * 1.0d);
                 double d1 = localDisplayMetrics.heightPixels;
                 Double.isNaN(d1);
-                Double height = width;
-                width = Double.valueOf(localDisplayMetrics.widthPixels * 1.0d);
+                Double width = Double.valueOf(localDisplayMetrics.widthPixels * 1.0d);
                 double d2 = localDisplayMetrics.widthPixels;
                 Double.isNaN(d2);
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setFlags(1024, 1024);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_image_disply);
                 dialog.getWindow().setLayout((int) (double) width, (int) (double) height);
                 dialog.setCanceledOnTouchOutside(true);

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -37,15 +39,14 @@ public class PreviewClickListener implements AdapterView.OnItemClickListener {
                 .getMetrics(localDisplayMetrics);
         // height ends as heightPixels and width as widthPixels, so the dialog covers the whole
         // display.
-        Double width = Double.valueOf(localDisplayMetrics.heightPixels * 1.0d);
+        Double height = Double.valueOf(localDisplayMetrics.heightPixels * 1.0d);
         double d1 = localDisplayMetrics.heightPixels;
         Double.isNaN(d1);
-        Double height = width;
-        width = Double.valueOf(localDisplayMetrics.widthPixels * 1.0d);
+        Double width = Double.valueOf(localDisplayMetrics.widthPixels * 1.0d);
         double d2 = localDisplayMetrics.widthPixels;
         Double.isNaN(d2);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setFlags(1024, 1024);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.activity_full_image_disply);
         dialog.getWindow().setLayout((int) (double) width, (int) (double) height);
         // A tap outside the image closes the preview.

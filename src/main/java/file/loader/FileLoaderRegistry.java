@@ -46,7 +46,7 @@ public class FileLoaderRegistry implements DataLoadProvider<InputStream, File> {
 
     public static class NoFileDecoder implements ResourceDecoder {
         @Override
-        public Resource decode(Object o, int i, int i2) {
+        public Resource decode(Object o, int width, int height) {
             // This throws Error rather than Exception, so a catch of Exception will not stop it.
             // Configurations must avoid this decode path or supply another decoder.
             throw new Error("You cannot decode a File from an InputStream by default, try either #diskCacheStratey(DiskCacheStrategy.SOURCE) to avoid this call or #decoder(ResourceDecoder) to replace this Decoder");

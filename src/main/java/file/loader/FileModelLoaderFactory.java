@@ -14,7 +14,7 @@ public class FileModelLoaderFactory implements ResourceDecoder {
     }
 
     @Override
-    public Resource decode(Object o, int i, int i2) {
+    public Resource decode(Object o, int width, int height) {
         // A non-File model throws ClassCastException, and null is rejected by FileDataFetcher.
         File file = (File) o;
         return new FileDataFetcher(file);

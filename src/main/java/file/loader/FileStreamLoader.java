@@ -10,7 +10,7 @@ import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Opens the File as a stream and delegates the work to an InputStream-based e_2.
+ * Opens the File as a stream and delegates the work to an InputStream-based ResourceDecoder.
  */
 public class FileStreamLoader<T> implements ResourceDecoder {
     public static final EmptyHolder EMPTY_HOLDER = new EmptyHolder();
@@ -24,12 +24,12 @@ public class FileStreamLoader<T> implements ResourceDecoder {
     }
 
     @Override
-    public Resource decode(Object o, int i, int i2) throws IOException {
+    public Resource decode(Object o, int width, int height) throws IOException {
         File file = (File) o;
         // FileNotFoundException propagates to the caller.
         FileInputStream fileInputStream = new FileInputStream(file);
         try {
-            return this.streamLoader.decode(fileInputStream, i, i2);
+            return this.streamLoader.decode(fileInputStream, width, height);
         } finally {
             try {
                 fileInputStream.close();

@@ -17,9 +17,8 @@ public class OptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, Act_Option.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Act_Option becomes
-        // the root of a fresh task.
-        intent.setFlags(268468224);
+        // Act_Option becomes the root of a fresh task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.dialog.dismiss();
     }

@@ -30,6 +30,6 @@ public class OptionPermissionClick implements View.OnClickListener {
         // A "package:" URI with this app's package name picks this app's details page.
         i.setData(Uri.fromParts("package", option.getPackageName(), null));
         option.startActivity(i);
-        Toast.makeText(option.getApplicationContext(), "Please Give Permission First !!!", 0).show();
+        Toast.makeText(option.getApplicationContext(), "Please Give Permission First !!!", Toast.LENGTH_SHORT).show();
     }
 }

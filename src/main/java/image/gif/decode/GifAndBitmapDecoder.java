@@ -95,7 +95,7 @@ public class GifAndBitmapDecoder implements ResourceDecoder<ImageVideoWrapper, I
     // Falls back to the bitmap decoder when the source is not GIF or the gif decoder gave nothing.
     if (holder == null) {
       if (is != null) {
-        // bis is used instead of source.a because the header bytes were consumed through bis.
+        // bis replaces source.getStream() because the header bytes were consumed through bis.
         ImageVideoWrapper adjustedSource =
             new ImageVideoWrapper(bis, source.getFileDescriptor());
         bitmap = bitmapDecoder.decode(adjustedSource, width, height);

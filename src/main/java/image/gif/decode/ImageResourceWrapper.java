@@ -28,7 +28,7 @@ public class ImageResourceWrapper implements Resource<ImageResourceHolder> {
 
   @Override
   public void recycle() {
-    // Both fields are checked, but only one is ever set, so b() runs once.
+    // Both fields are checked, but only one is ever set, so recycle() runs once.
     if (holder.bitmapResource != null) {
       holder.bitmapResource.recycle();
     }

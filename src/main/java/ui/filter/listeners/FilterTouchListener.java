@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.beltavex.name.accessories.Filter.FilterActivity;
-import com.beltavex.name.accessories.Filter.FilterActivity.EditModeListener;
 
 public class FilterTouchListener implements View.OnTouchListener {
     public final FilterActivity filterActivity;
@@ -13,12 +12,9 @@ public class FilterTouchListener implements View.OnTouchListener {
         this.filterActivity = filterActivity;
     }
 
-    /**
-     * touchCallback must be an EditModeListener, or the cast throws ClassCastException.
-     */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ((EditModeListener) filterActivity.touchCallback).handleTouch();
+        filterActivity.touchCallback.handleTouch();
         // Returning false leaves the event unconsumed, so the view still handles it.
         return false;
     }

@@ -390,11 +390,11 @@ public class CropActivity extends BaseActivity {
 
         // The image path comes from the "imagePath" intent extra. It is null if the launching
         // screen did not set it.
-        String imgPathAssets = getIntent().getStringExtra("imagePath");
+        String imagePath = getIntent().getStringExtra("imagePath");
 
         // The screen width in pixels is passed as the decode target, so the source image is loaded
         // at about display width instead of full resolution.
-        Bitmap bitmap = new ScaledBitmapLoader().decodeScaledBitmap(imgPathAssets, metrics.widthPixels);
+        Bitmap bitmap = new ScaledBitmapLoader().decodeScaledBitmap(imagePath, metrics.widthPixels);
 
         CropActivity.this.cropImageView.setImageBitmap(bitmap);
     }

@@ -148,7 +148,7 @@ public class FilterActivity extends Activity {
             StickerOverlayView sticker = new StickerOverlayView(this);
             sticker.setImageBitmap(Act_TextEffect.resultBitmap);
             sticker.setOperationListener(new StickerOperationListener(this, sticker));
-            stickerContainer.addView(sticker, new FrameLayout.LayoutParams(-1, -1));
+            stickerContainer.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             stickerViews.add(sticker);
             if (currentSticker != null) {
                 currentSticker.setInEdit(false);
@@ -225,7 +225,7 @@ public class FilterActivity extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView icon = convertView == null ? new ImageView(FilterActivity.this) : (ImageView) convertView;
-            icon.setLayoutParams(new AbsListView.LayoutParams(-1, (int) (56 * getResources().getDisplayMetrics().density)));
+            icon.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) (56 * getResources().getDisplayMetrics().density)));
             icon.setPadding(6, 6, 6, 6);
             icon.setImageResource(stickerResIds.get(position));
             return icon;

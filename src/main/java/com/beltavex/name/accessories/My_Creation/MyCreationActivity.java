@@ -101,7 +101,7 @@ public class MyCreationActivity extends BaseActivity {
 
         }
 
-        gridView = (GridView) findViewById(R.id.lv_my_creation);
+        gridView = findViewById(R.id.lv_my_creation);
         adapter = new GalleryAdapter(MyCreationActivity.this, imagePaths);
 
         File file;
@@ -121,13 +121,13 @@ public class MyCreationActivity extends BaseActivity {
             // order listFiles returned them.
             for (int i = listFile.length - 1; i >= 0; i--) {
                 String aPath = listFile[i].toString();
-                File invalidImage = new File(aPath);
-                Log.d(invalidImage.length() + "", invalidImage.length() + "");
+                File listedFile = new File(aPath);
+                Log.d(listedFile.length() + "", listedFile.length() + "");
                 // Files of 1 KB or less are treated as broken images
-                if (invalidImage.length() <= 1024) {
+                if (listedFile.length() <= 1024) {
                     // Such files are only logged and skipped; they stay on disk.
                     Log.e("Invalid Image", "Delete Image");
-                } else if (invalidImage.toString().contains(".jpg") || invalidImage.toString().contains(".png") || invalidImage.toString().contains(".jpeg")) {
+                } else if (listedFile.toString().contains(".jpg") || listedFile.toString().contains(".png") || listedFile.toString().contains(".jpeg")) {
 
                     imagePaths.add(aPath);
                 }

@@ -109,20 +109,19 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
             this.dialog = new Dialog(this, R.style.customDialog);
             // Window features must be requested before the decor is installed (getDecorView) and
             // before setContentView, or the platform throws.
-            this.dialog.requestWindowFeature(1);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View decorView = this.dialog.getWindow().getDecorView();
-            decorView.setSystemUiVisibility(2);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             this.dialog.setContentView(R.layout.dialog_predchamp2);
 
-            ((ImageView) this.dialog.findViewById(R.id.iv_predchamp)).setOnClickListener(new ChromeTabClickListener(this));
+            this.dialog.findViewById(R.id.iv_predchamp).setOnClickListener(new ChromeTabClickListener(this));
             this.dialogLayout = this.dialog.findViewById(R.id.rel);
             this.countText = this.dialog.findViewById(R.id.txt_count);
             this.cancelButton = this.dialog.findViewById(R.id.iv_cancel);
             // Five seconds in total, ticking once per second.
-            long j = 5000;
             // The timer receives this activity, so the dialog fields above are filled before it
             // starts.
-            AdCountdownTimer adCountdownTimer = new AdCountdownTimer(this,j, 1000);
+            AdCountdownTimer adCountdownTimer = new AdCountdownTimer(this, 5000, 1000);
             adCountdownTimer.start();
 
 
@@ -141,14 +140,14 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         Intent intent = new Intent(this, Act_Option.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_share_new);
+        setContentView(R.layout.activity_share_new);
         adContainer = findViewById(R.id.rl_ad);
         shimmerLayout = findViewById(R.id.shimmer);
         // Offline, IronSource is never initialised and the ad area is hidden instead.

@@ -294,12 +294,12 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
                 String filepath = f1.getPath();
                 String[] parts = new String[]{MediaStore.Images.Media._ID};
                 String where = MediaStore.Images.Media.DATA + " = ?";
-                String[] selectionArgsPdf = {filepath};
+                String[] selectionArgs = {filepath};
                 ContentResolver contentResolver = getContentResolver();
                 // Entries the MediaStore knows by path are deleted through the resolver. Anything
                 // else is deleted directly and then handed to MediaDeleter with the SDK level.
                 Cursor imageCursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, parts, where,
-                        selectionArgsPdf, null);
+                        selectionArgs, null);
                 if (imageCursor.moveToFirst()) {
                     long id = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
                     Uri fileUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
@@ -349,8 +349,8 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
             mainBitmapView.setImageBitmap(bitmap);
         }
 
-        // A result of 0 keeps the current bitmap and only redraws it.
-        if (resultCode == 0) {
+        // A cancelled result keeps the current bitmap and only redraws it.
+        if (resultCode == RESULT_CANCELED) {
 
             mainBitmapView.setImageBitmap(bitmap);
 
@@ -460,9 +460,8 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
             // With no active connection the filter screen opens directly and no ad is involved.
             if (Boolean.valueOf(
                     activeNetworkInfo != null && activeNetworkInfo.isConnected()).booleanValue()) {
-                Act_Beauty load = Act_Beauty.this;
                 // Once used, the unlock is cleared, so each later Done needs it set again.
-                if (load.filterUnlocked) {
+                if (filterUnlocked) {
                     filterIntent = new Intent(Act_Beauty.this, FilterActivity.class);
                     filterIntent.putExtra("imagePath", imagePath);
                     startActivity(filterIntent);

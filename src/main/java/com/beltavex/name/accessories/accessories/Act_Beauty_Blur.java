@@ -67,7 +67,7 @@ public class Act_Beauty_Blur extends Activity implements View.OnTouchListener {
         paint.setStrokeWidth(55.0f);
         paint.setMaskFilter(new BlurMaskFilter(15.0f, BlurMaskFilter.Blur.NORMAL));
 
-        imageView = (ImageView) findViewById(R.id.editorImage);
+        imageView = findViewById(R.id.editorImage);
         imageView.setImageBitmap(resultBitmap);
         imageView.setOnTouchListener(this);
         findViewById(R.id.editorSave).setOnClickListener(new SaveClickListener());

@@ -78,12 +78,12 @@ public class Act_Beauty_Lip extends Activity {
         originalBitmap = new ScaledBitmapLoader().decodeScaledBitmap(imagePath, dm.widthPixels);
         resultBitmap = originalBitmap;
 
-        imageView = (ImageView) findViewById(R.id.editorImage);
+        imageView = findViewById(R.id.editorImage);
         imageView.setImageBitmap(resultBitmap);
         ((TextView) findViewById(R.id.editorHeader)).setText(header);
         findViewById(R.id.editorSave).setOnClickListener(new SaveClickListener());
 
-        LinearLayout colorBar = (LinearLayout) findViewById(R.id.editorColors);
+        LinearLayout colorBar = findViewById(R.id.editorColors);
         for (int color : colors) {
             View swatch = new View(this);
             swatch.setBackgroundColor(color);
@@ -93,9 +93,9 @@ public class Act_Beauty_Lip extends Activity {
             colorBar.addView(swatch, params);
         }
 
-        shimmerView = (ShimmerFrameLayout) findViewById(R.id.editorShimmer);
+        shimmerView = findViewById(R.id.editorShimmer);
         IronSource.init(this, LauncherActivity.adConfig.getFbInter(), IronSource.AD_UNIT.BANNER);
-        FrameLayout container = (FrameLayout) findViewById(R.id.editorBanner);
+        FrameLayout container = findViewById(R.id.editorBanner);
         IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
         container.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         banner.setBannerListener(new LipBannerListener(this, container));

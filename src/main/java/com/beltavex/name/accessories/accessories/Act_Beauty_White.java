@@ -166,13 +166,13 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
         this.pendingRedraw = true;
         applyWhitening(0, whiteMode);
 
-        ImageView IVwhitenzoom = otherIcon = (ImageView) findViewById(R.id.imgWhiteZoom);
-        ImageView IVwhitehiden = skinIcon = (ImageView) findViewById(R.id.imgWhiten);
-        ImageView IVwhitedone = bodyIcon = (ImageView) findViewById(R.id.imgWhiteErase);
+        ImageView zoomIcon = otherIcon = findViewById(R.id.imgWhiteZoom);
+        ImageView whitenIcon = skinIcon = findViewById(R.id.imgWhiten);
+        ImageView eraseIcon = bodyIcon = findViewById(R.id.imgWhiteErase);
 
-        TextView TVwhitezoom = otherText = (TextView) findViewById(R.id.txtWhiteZoom);
-        TextView TVwhitehiden = skinText = (TextView) findViewById(R.id.txtWhiten);
-        TextView TVwhitedone = bodyText = (TextView) findViewById(R.id.txtWhiteErase);
+        TextView zoomText = otherText = findViewById(R.id.txtWhiteZoom);
+        TextView whitenText = skinText = findViewById(R.id.txtWhiten);
+        TextView eraseText = bodyText = findViewById(R.id.txtWhiteErase);
 
         TextView TVheader = (TextView) findViewById(R.id.txtHeaderWhite);
 
@@ -182,16 +182,16 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
         this.zoomButton.setOnClickListener(new ZoomClickListener());
     }
 
-    public void applyWhitening(int action_mode, int intent_extra) {
+    public void applyWhitening(int action_mode, int mode) {
         // On the first call the layers are only shown, not merged. With action_mode 0 and no
         // pending redraw nothing happens.
         if (this.pendingRedraw) {
             this.pendingRedraw = false;
-            if (intent_extra == 1) {
+            if (mode == 1) {
                 this.firstImageView.displayBitmap(this.whitenedBitmap, true);
                 this.secondImageView.displayBitmap(this.resultBitmap, true);
                 return;
-            } else if (intent_extra == 2) {
+            } else if (mode == 2) {
                 this.firstImageView.displayBitmap(this.originalBitmap, true);
                 this.secondImageView.displayBitmap(this.resultBitmap, true);
             }
@@ -230,12 +230,12 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
 
             // Mode 1 puts the whitened image underneath, so erasing the top reveals whitening.
             // Mode 2 puts the original underneath, so strokes restore it.
-            if (intent_extra == 1) {
+            if (mode == 1) {
                 this.firstImageView.setImageBitmap(this.whitenedBitmap);
                 this.secondImageView.setImageBitmap(this.resultBitmap);
                 this.secondImageView.setOnTouchListener(this);
                 return;
-            } else if (intent_extra == 2) {
+            } else if (mode == 2) {
                 this.firstImageView.setImageBitmap(this.originalBitmap);
                 this.secondImageView.setImageBitmap(this.resultBitmap);
                 this.secondImageView.setOnTouchListener(this);
@@ -276,9 +276,8 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
         imgMatrix.invert(imgMatrix);
         float[] imgMatrixVal = new float[9];
         imgMatrix.getValues(imgMatrixVal);
-        // Index 2*2+1 is 5, the Y translation; index 2 is the X translation.
-        matrix.postTranslate(-matrixMatrixVal[2], -matrixMatrixVal[2 * 2 + 1]);
-        matrix.postScale(imgMatrixVal[0], imgMatrixVal[4]);
+        matrix.postTranslate(-matrixMatrixVal[Matrix.MTRANS_X], -matrixMatrixVal[Matrix.MTRANS_Y]);
+        matrix.postScale(imgMatrixVal[Matrix.MSCALE_X], imgMatrixVal[Matrix.MSCALE_Y]);
         // Path points stay in view coordinates and this canvas matrix turns them into bitmap
         // pixels, so stroke width also scales by 1/zoom and looks the same size on screen.
         this.resultCanvas.setMatrix(matrix);
@@ -296,9 +295,8 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
         } else if (action == MotionEvent.ACTION_UP) {
             this.strokePath.reset();
         } else if (action == MotionEvent.ACTION_MOVE) {
-            float y = event.getX();
-            float touchX = y;
-            y = event.getY();
+            float touchX = event.getX();
+            float y = event.getY();
             float drawX = Math.abs(touchX - this.lastTouchX);
             float drawY = Math.abs(y - this.lastTouchY);
             if (drawX >= 1.0F || drawY >= 1.0F) {
@@ -424,7 +422,7 @@ public class Act_Beauty_White extends Activity implements View.OnTouchListener {
                     // resultCode is 500, the value that marks a saved edit.
                     setResult(resultCode, intent);
                 } else {
-                    setResult(0, intent);
+                    setResult(NO_RESULT, intent);
                 }
 
                 hasEdits = Boolean.valueOf(false);

@@ -358,8 +358,8 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 		}
 		// Any cancelled request other than code 3 returns to the camera screen.
 		if(resultCode == RESULT_CANCELED && requestCode!=3){
-			Intent camerreturn = new Intent(this,Act_Camera.class);
-			startActivity(camerreturn);
+			Intent cameraIntent = new Intent(this,Act_Camera.class);
+			startActivity(cameraIntent);
 			finish();
 		}
 	}
@@ -547,12 +547,10 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 					rotatedBitmap = rotateBitmap(bitmap, 270f);
 
 				} else if (rotation > 225 && rotation <= 315) {
-					rotatedBitmap = rotateBitmap(bitmap, 00f);
+					rotatedBitmap = rotateBitmap(bitmap, 0f);
 				}
 				
-				// Density 0 is Bitmap.DENSITY_NONE, so the bitmap is not rescaled for screen
-				// density when drawn.
-				rotatedBitmap.setDensity(0);
+				rotatedBitmap.setDensity(Bitmap.DENSITY_NONE);
 			
 			// flag 1: crop to a centered square, flag 0: keep the whole image
 			if(flag == 1) {

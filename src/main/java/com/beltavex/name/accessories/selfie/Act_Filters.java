@@ -65,7 +65,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 
 		// The path must name a decodable image; decodeFile returns null otherwise, and the size
 		// reads below need a bitmap.
-		Bitmap scaledBitmap = BitmapFactory.decodeFile(imagePath);
+		Bitmap sourceBitmap = BitmapFactory.decodeFile(imagePath);
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -74,8 +74,8 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 		float targetWidth = displayMetrics.widthPixels;
 		float targetHeight = displayMetrics.heightPixels;
 
-		float width = scaledBitmap.getWidth();
-		float height = scaledBitmap.getHeight();
+		float width = sourceBitmap.getWidth();
+		float height = sourceBitmap.getHeight();
 		float hScale = height / width;
 		float wScale = width / height;
 
@@ -92,7 +92,7 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 		}
 
 		// The int casts truncate, and false turns off bilinear filtering.
-		Bitmap myBitmap = Bitmap.createScaledBitmap(scaledBitmap, (int) targetWidth, (int) targetHeight, false);
+		Bitmap myBitmap = Bitmap.createScaledBitmap(sourceBitmap, (int) targetWidth, (int) targetHeight, false);
 
 		// The view is sized to the bitmap so the render is not stretched to the layout's size.
 		gpuImageView.getLayoutParams().height = myBitmap.getHeight();
@@ -167,11 +167,11 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 	@Override
 	public void onPictureSaved(Uri uri) {
 
-		File dir2 = Environment
+		File picturesDir = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		// This path must match the folder and file name the save task wrote to, or Act_Beauty gets
 		// a missing file.
-		File file = new File(dir2, AppStoragePaths.folderName + "/"
+		File file = new File(picturesDir, AppStoragePaths.folderName + "/"
 				+ fileName);
 
 		// The callback is empty; the scan is started and not awaited.
@@ -183,9 +183,9 @@ public class Act_Filters extends Activity implements GPUImageView.OnPictureSaved
 							}
 						});
 
-		Intent inchall = new Intent(this, Act_Beauty.class);
-		inchall.putExtra("imagePath", file.toString());
-		startActivity(inchall);
+		Intent beautyIntent = new Intent(this, Act_Beauty.class);
+		beautyIntent.putExtra("imagePath", file.toString());
+		startActivity(beautyIntent);
 
 		System.gc();
 	}

@@ -67,7 +67,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 		// Kept as a field because the Done handler deletes this file.
 		imagePath = getIntent().getStringExtra("imagePath");
 
-		Bitmap scaledBitmap = BitmapFactory.decodeFile(imagePath);
+		Bitmap sourceBitmap = BitmapFactory.decodeFile(imagePath);
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -76,8 +76,8 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 		float targetWidth = displayMetrics.widthPixels;
 		float targetHeight = displayMetrics.heightPixels;
 
-		float width = scaledBitmap.getWidth();
-		float height = scaledBitmap.getHeight();
+		float width = sourceBitmap.getWidth();
+		float height = sourceBitmap.getHeight();
 		float hScale = height / width;
 		float wScale = width / height;
 
@@ -92,7 +92,7 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 			targetHeight = targetWidth * hScale;
 		}
 
-		Bitmap myBitmap = Bitmap.createScaledBitmap(scaledBitmap, (int) targetWidth,
+		Bitmap myBitmap = Bitmap.createScaledBitmap(sourceBitmap, (int) targetWidth,
 				(int) targetHeight, false);
 
 		// The view takes the scaled bitmap's size so the render is not stretched.
@@ -188,9 +188,9 @@ public class Act_Filters_SavePic extends Activity implements GPUImageView.OnPict
 			new MediaScanClient(getApplicationContext(), new File(imagePath));
 		}
 
-		File file = Environment
+		File picturesDir = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-		File saved = new File(file, "Face Beauty Makeup/"
+		File saved = new File(picturesDir, "Face Beauty Makeup/"
 				+ savedFileName);
 
 		// The callback is empty; the scan is started and not awaited.
