@@ -22,7 +22,7 @@ public class CapturedPictureCallback implements Camera.PictureCallback {
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-        if (activity.hasCameraPermission(activity.permissions[1])) {
+        if (activity.hasPermission(activity.permissions[1])) {
             activity.saveAndOpenPreview(bitmap);
         } else {
             activity.pendingBitmap = bitmap;

@@ -55,13 +55,27 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
-    /** Turns the picture a quarter: m(1) to the right, m(4) to the left. */
-    public void m(int turn) {
+    public enum RotateDegrees {
+        ROTATE_90D(90), ROTATE_M90D(-90);
+
+        private final int value;
+
+        RotateDegrees(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /** Turns the picture a quarter: ROTATE_90D to the right, ROTATE_M90D to the left. */
+    public void rotateImage(RotateDegrees degrees) {
         if (picture == null) {
             return;
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate(turn == 4 ? -90 : 90);
+        matrix.postRotate(degrees.getValue());
         setImageBitmap(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrix, true));
     }
 

@@ -77,26 +77,22 @@ public class GalleryAdapter extends BaseAdapter {
                 // The preview reads the static shared index and the activity's static imagePaths,
                 // not this adapter's paths. It shows this row's image only while both lists agree
                 // at this index.
-                MyCreationActivity.count = position;
+                MyCreationActivity.previewIndex = position;
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent);
                 DisplayMetrics localDisplayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay()
                         .getMetrics(localDisplayMetrics);
                 // Height holds heightPixels and width holds widthPixels, so the
                 // dialog fills the display. A 1080x2340 screen gives a 1080x2340 dialog.
-                Double height = Double.valueOf(localDisplayMetrics.heightPixels * 1.0d);
-                double d1 = localDisplayMetrics.heightPixels;
-                Double.isNaN(d1);
-                Double width = Double.valueOf(localDisplayMetrics.widthPixels * 1.0d);
-                double d2 = localDisplayMetrics.widthPixels;
-                Double.isNaN(d2);
+                int height = localDisplayMetrics.heightPixels;
+                int width = localDisplayMetrics.widthPixels;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_full_image_disply);
-                dialog.getWindow().setLayout((int) (double) width, (int) (double) height);
+                dialog.getWindow().setLayout(width, height);
                 dialog.setCanceledOnTouchOutside(true);
                 ImageView imgView = dialog.findViewById(R.id.iv_image);
-                imgView.setImageURI(Uri.parse(MyCreationActivity.imagePaths.get(MyCreationActivity.count)));
+                imgView.setImageURI(Uri.parse(MyCreationActivity.imagePaths.get(MyCreationActivity.previewIndex)));
                 dialog.show();
             }
         });

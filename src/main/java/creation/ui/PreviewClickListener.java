@@ -32,27 +32,23 @@ public class PreviewClickListener implements AdapterView.OnItemClickListener {
         Dialog dialog;
         // Throws NullPointerException if the adapter is not yet set, before any dialog is built.
         Objects.requireNonNull(activity.adapter);
-        MyCreationActivity.count = position;
+        MyCreationActivity.previewIndex = position;
         dialog = new Dialog(activity, android.R.style.Theme_Translucent);
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay()
                 .getMetrics(localDisplayMetrics);
         // height ends as heightPixels and width as widthPixels, so the dialog covers the whole
         // display.
-        Double height = Double.valueOf(localDisplayMetrics.heightPixels * 1.0d);
-        double d1 = localDisplayMetrics.heightPixels;
-        Double.isNaN(d1);
-        Double width = Double.valueOf(localDisplayMetrics.widthPixels * 1.0d);
-        double d2 = localDisplayMetrics.widthPixels;
-        Double.isNaN(d2);
+        int height = localDisplayMetrics.heightPixels;
+        int width = localDisplayMetrics.widthPixels;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.activity_full_image_disply);
-        dialog.getWindow().setLayout((int) (double) width, (int) (double) height);
+        dialog.getWindow().setLayout(width, height);
         // A tap outside the image closes the preview.
         dialog.setCanceledOnTouchOutside(true);
         ImageView imgView = dialog.findViewById(R.id.iv_image);
-        imgView.setImageURI(Uri.parse(MyCreationActivity.imagePaths.get(MyCreationActivity.count)));
+        imgView.setImageURI(Uri.parse(MyCreationActivity.imagePaths.get(MyCreationActivity.previewIndex)));
         dialog.show();
     }
 }

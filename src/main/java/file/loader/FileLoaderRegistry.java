@@ -21,17 +21,17 @@ public class FileLoaderRegistry implements DataLoadProvider<InputStream, File> {
     /**
      * One loader instance per registry, shared across calls.
      */
-    public final ResourceDecoder<File, File> fileModelLoader = new FileModelLoaderFactory(0);
-    public final Encoder<InputStream> streamModelLoader = new StreamEncoder();
+    public final ResourceDecoder<File, File> cacheDecoder = new FileModelLoaderFactory(0);
+    public final Encoder<InputStream> sourceEncoder = new StreamEncoder();
 
     @Override
     public ResourceDecoder<File, File> getCacheDecoder() {
-        return fileModelLoader;
+        return cacheDecoder;
     }
 
     @Override
     public Encoder<InputStream> getSourceEncoder() {
-        return streamModelLoader;
+        return sourceEncoder;
     }
 
     @Override

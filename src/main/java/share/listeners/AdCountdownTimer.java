@@ -18,7 +18,7 @@ public class AdCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // At the end the counter resets to 0, the countdown layout hides and the cancel button
         // appears.
-        activity.lastActionTime = 0;
+        activity.secondsLeft = 0;
         activity.dialogLayout.setVisibility(View.GONE);
         activity.cancelButton.setVisibility(View.VISIBLE);
     }
@@ -27,7 +27,7 @@ public class AdCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Adding 1 rounds the seconds up, so 4300 ms left shows 5 and the display ends at 1, not
         // 0.
-        activity.lastActionTime = (millisUntilFinished / 1000) + 1;
-        activity.countText.setText(Integer.toString((int) activity.lastActionTime));
+        activity.secondsLeft = (millisUntilFinished / 1000) + 1;
+        activity.countText.setText(Integer.toString((int) activity.secondsLeft));
     }
 }

@@ -163,15 +163,15 @@ public class FilterFactory {
                 // returned, even if it is partly read.
                 try {
                     // Curve file: a version value, the curve count, then per curve its point count and (y, x) pairs
-                    toneCurve.n(stream);
-                    short curveCount = toneCurve.n(stream);
+                    toneCurve.readShort(stream);
+                    short curveCount = toneCurve.readShort(stream);
                     ArrayList<PointF[]> curves = new ArrayList<>(curveCount);
                     for (int i = 0; i < curveCount; i++) {
-                        short pointCount = toneCurve.n(stream);
+                        short pointCount = toneCurve.readShort(stream);
                         PointF[] points = new PointF[pointCount];
                         for (int j = 0; j < pointCount; j++) {
-                            short y = toneCurve.n(stream);
-                            short x = toneCurve.n(stream);
+                            short y = toneCurve.readShort(stream);
+                            short x = toneCurve.readShort(stream);
                             // Scales 0–255 values to 0–1. For example, 255 gives about 1.0 and 128
                             // gives about 0.502. Each pair is stored y first, then x.
                             points[j] = new PointF(x * 0.003921569F, y * 0.003921569F);
@@ -181,10 +181,10 @@ public class FilterFactory {
                     stream.close();
                     // The file must hold at least four curves. If it holds fewer, get throws
                     // IndexOutOfBoundsException, which this catch does not handle.
-                    toneCurve.m = curves.get(0);
-                    toneCurve.n = curves.get(1);
-                    toneCurve.o = curves.get(2);
-                    toneCurve.p = curves.get(3);
+                    toneCurve.mRgbCompositeControlPoints = curves.get(0);
+                    toneCurve.mRedControlPoints = curves.get(1);
+                    toneCurve.mGreenControlPoints = curves.get(2);
+                    toneCurve.mBlueControlPoints = curves.get(3);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

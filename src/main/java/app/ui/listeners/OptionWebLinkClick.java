@@ -39,11 +39,11 @@ public class OptionWebLinkClick implements View.OnClickListener {
             customTabsIntent.putExtras(bundle);
         }
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        Integer bundle1 = builder1.toolbarColor;
+        Integer toolbarColor = builder1.toolbarColor;
 
         Bundle bundle2 = new Bundle();
-        if(bundle1 != null) {
-            bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", bundle1.intValue());
+        if(toolbarColor != null) {
+            bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
         }
 
         customTabsIntent.putExtras(bundle2);

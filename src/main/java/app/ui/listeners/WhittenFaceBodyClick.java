@@ -11,8 +11,8 @@ import com.beltavex.name.accessories.accessories.Act_Beauty_White;
 public class WhittenFaceBodyClick implements View.OnClickListener {
     public final Act_Beauty_White activity;
 
-    public WhittenFaceBodyClick(Act_Beauty_White whittenFaceActivity) {
-        activity=whittenFaceActivity;
+    public WhittenFaceBodyClick(Act_Beauty_White whitenActivity) {
+        activity=whitenActivity;
     }
 
     @Override

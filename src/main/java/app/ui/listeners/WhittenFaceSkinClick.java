@@ -11,8 +11,8 @@ import com.beltavex.name.accessories.accessories.Act_Beauty_White;
 public class WhittenFaceSkinClick implements View.OnClickListener {
     public final Act_Beauty_White activity;
 
-    public WhittenFaceSkinClick(Act_Beauty_White whittenFaceActivity) {
-        activity=whittenFaceActivity;
+    public WhittenFaceSkinClick(Act_Beauty_White whitenActivity) {
+        activity=whitenActivity;
     }
 
     @Override

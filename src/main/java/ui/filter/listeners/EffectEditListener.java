@@ -8,9 +8,9 @@ import effects.EffectHost;
  * This class declares no callback bodies of its own; it only keeps the activity.
  */
 public class EffectEditListener implements EffectHost.Listener {
-    public final FilterActivity effectActivity;
+    public final FilterActivity filterActivity;
 
-    public EffectEditListener(FilterActivity effectActivity) {
-        this.effectActivity = effectActivity;
+    public EffectEditListener(FilterActivity filterActivity) {
+        this.filterActivity = filterActivity;
     }
 }

@@ -8,14 +8,14 @@ import com.beltavex.name.accessories.Filter.FilterActivity;
  * Each click saves whatever memeToSave holds at that moment, not at construction.
  */
 public class EffectSaveClickListener implements View.OnClickListener {
-    public final FilterActivity effectActivity;
+    public final FilterActivity filterActivity;
 
-    public EffectSaveClickListener(FilterActivity effectActivity) {
-        this.effectActivity = effectActivity;
+    public EffectSaveClickListener(FilterActivity filterActivity) {
+        this.filterActivity = filterActivity;
     }
 
     @Override
     public void onClick(View v) {
-        effectActivity.saveMemes(effectActivity.memeToSave);
+        filterActivity.saveMemes(filterActivity.memeToSave);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the GPU image library's tone-curve filter. It keeps the four curves (m, n, o, p)
-// read by its caller and renders nothing; n(stream) reads one big-endian short of a curve file.
+// Stand-in for the GPU image library's tone-curve filter. It keeps the four curves (composite, red,
+// green, blue) read by its caller and renders nothing; readShort reads one big-endian short of a curve file.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.PointF;
@@ -11,9 +11,9 @@ import java.io.InputStream;
 import filters.EffectFilter;
 
 public class GPUImageToneCurveFilter extends EffectFilter {
-    public PointF[] m, n, o, p;
+    public PointF[] mRgbCompositeControlPoints, mRedControlPoints, mGreenControlPoints, mBlueControlPoints;
 
-    public short n(InputStream stream) throws IOException {
+    public short readShort(InputStream stream) throws IOException {
         int high = stream.read();
         int low = stream.read();
         if ((high | low) < 0) {

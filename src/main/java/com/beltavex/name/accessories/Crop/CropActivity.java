@@ -262,10 +262,10 @@ public class CropActivity extends BaseActivity {
                     CropActivity.this.cropImageView.setCropMode(CropImageView.CropMode.FREE);
                     return;
                 case R.id.buttonRotateLeft:
-                    CropActivity.this.cropImageView.m(4);
+                    CropActivity.this.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                     return;
                 case R.id.buttonRotateRight:
-                    CropActivity.this.cropImageView.m(1);
+                    CropActivity.this.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     return;
                 case R.id.buttonShowCircleButCropAsSquare:
                     // The crop frame is drawn as a circle, but the output keeps the square bounds.

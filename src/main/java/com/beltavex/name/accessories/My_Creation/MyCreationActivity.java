@@ -39,7 +39,7 @@ import makeup.selfiecamera.beautycam.beautyplus.activity.LauncherActivity;
 
 public class MyCreationActivity extends BaseActivity {
     public GridView gridView;
-    public static int count = 0;
+    public static int previewIndex = 0;
     public GalleryAdapter adapter;
     public ShimmerFrameLayout shimmerLayout;
 

@@ -54,7 +54,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
     public FrameLayout adContainer;
     public Intent shareIntent;
     public ShimmerFrameLayout shimmerLayout;
-    public long lastActionTime;
+    public long secondsLeft;
     public Dialog dialog;
     public ImageView cancelButton;
     public TextView countText;

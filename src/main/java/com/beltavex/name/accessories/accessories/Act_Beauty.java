@@ -388,10 +388,10 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
 
                 for (VisionDetRet faceNowRet: listFillFace) {
 
-                    faceBounds[0] = faceNowRet.getLeft() * 1 ;
-                    faceBounds[1] = faceNowRet.getTop() * 1 ;
-                    faceBounds[2] = faceNowRet.getRight() * 1 ;
-                    faceBounds[3] = faceNowRet.getBottom() * 1 ;
+                    faceBounds[0] = faceNowRet.getLeft();
+                    faceBounds[1] = faceNowRet.getTop();
+                    faceBounds[2] = faceNowRet.getRight();
+                    faceBounds[3] = faceNowRet.getBottom();
                     faceRect.left = faceBounds[0];
                     faceRect.top = faceBounds[1];
                     faceRect.right = faceBounds[2];
@@ -458,8 +458,7 @@ public class Act_Beauty extends Activity implements View.OnClickListener {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
             // With no active connection the filter screen opens directly and no ad is involved.
-            if (Boolean.valueOf(
-                    activeNetworkInfo != null && activeNetworkInfo.isConnected()).booleanValue()) {
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 // Once used, the unlock is cleared, so each later Done needs it set again.
                 if (filterUnlocked) {
                     filterIntent = new Intent(Act_Beauty.this, FilterActivity.class);

@@ -515,14 +515,14 @@ public class Act_Option extends Activity implements ImagePickListener {
             progressDialog.dismiss();
         } catch (Exception e) {
         }
-        String str = pickedImage.path;
-        this.selectedImagePath = str;
-        if (str == null) {
+        String path = pickedImage.path;
+        this.selectedImagePath = path;
+        if (path == null) {
             runOnUiThread(new EmptyImageErrorToast());
             return;
         }
         // GIFs are rejected; only the all-lower and all-upper ".gif" spellings are matched.
-        boolean isUpperGif = str.endsWith(".GIF");
+        boolean isUpperGif = path.endsWith(".GIF");
         boolean isLowerGif = this.selectedImagePath.endsWith(".gif");
         if (isUpperGif || isLowerGif) {
             runOnUiThread(new ImageFormatErrorToast());

@@ -386,7 +386,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
         return size;
     }
 
-    public boolean hasCameraPermission(String p) {
+    public boolean hasPermission(String p) {
         // Runtime permissions start at SDK 23. Below that, the permission counts as granted.
         boolean runtimePermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         return !runtimePermissions || ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED;
@@ -539,7 +539,7 @@ public class Act_Camera extends Activity implements ImagePickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.selfie_camera_activity_new);
         context = this;
-        if (!hasCameraPermission(permissions[0])) {
+        if (!hasPermission(permissions[0])) {
             ActivityCompat.requestPermissions(Act_Camera.this, new String[]{android.Manifest.permission.CAMERA}, 111);
         }
         ibTimer = (ImageView) findViewById(R.id.ibTimer);

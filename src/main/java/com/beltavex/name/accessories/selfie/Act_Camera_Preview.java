@@ -62,7 +62,7 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 	public static boolean cropPending;
 	public Intent intent;
 	public Bitmap rotatedBitmap = null;
-	public int sdKVersion;
+	public int sdkVersion;
 	public boolean clickLocked = false;
 	public DisplayMetrics metrics;
 	public Bitmap bm1 = null, bm_flip = null;
@@ -131,7 +131,7 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
 
 	public void deleteRecursive(File fileOrDirectory) {
 		// removeMediaEntry reads this field when it falls back to MediaDeleter.
-		sdKVersion = Build.VERSION.SDK_INT;
+		sdkVersion = Build.VERSION.SDK_INT;
 		if (fileOrDirectory.isDirectory()) {
 			for (File child : fileOrDirectory.listFiles()) {
                 deleteRecursive(child);
@@ -167,7 +167,7 @@ public class Act_Camera_Preview extends Activity implements ImagePickListener, V
             File file = new File(filePath);
             file.delete();
             MediaDeleter md=new MediaDeleter();
-            md.removeFromGallery(getApplicationContext(), filePath, sdKVersion);
+            md.removeFromGallery(getApplicationContext(), filePath, sdkVersion);
         }
         c.close();
     }
