@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -134,18 +135,15 @@ public class EditorView extends View {
         this.boundsPaint.setAntiAlias(true);
         this.boundsPaint.setStyle(Paint.Style.STROKE);
         this.boundsPaint.setStrokeWidth(1.0f);
-        // Opaque black.
-        this.boundsPaint.setColor(-16777216);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint2 = new Paint(1);
+        this.boundsPaint.setColor(Color.BLACK);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.defaultBrush = paint2;
         // The top byte of this color is 0x7F, so the fill draws at roughly half opacity.
         paint2.setColor(2147450704);
         this.defaultBrush.setStyle(Paint.Style.FILL);
         Paint paint3 = new Paint();
         this.boundsPaint2 = paint3;
-        // Opaque white.
-        paint3.setColor(-1);
+        paint3.setColor(Color.WHITE);
         this.boundsPaint2.setStrokeWidth(3.0f);
         this.boundsPaint2.setStyle(Paint.Style.FILL);
         this.boundsPaint2.setAntiAlias(true);

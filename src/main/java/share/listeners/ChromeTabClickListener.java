@@ -26,7 +26,7 @@ public class ChromeTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent chromeIntent = new Intent("android.intent.action.VIEW");
         CustomTabColorSchemeParams.Builder colorschemebuilder = new CustomTabColorSchemeParams.Builder();
-        // ORing with -16777216 (0xFF000000) forces full alpha, so 0x00336699 becomes an opaque
+        // ORing with 0xFF000000 forces full alpha, so 0x00336699 becomes an opaque
         // 0xFF336699.
         colorschemebuilder.toolbarColor = ContextCompat.getColor(activity, R.color.colorPrimary) | 0xff000000;
         // A SESSION extra, even with a null binder, marks the intent as a custom tab request.

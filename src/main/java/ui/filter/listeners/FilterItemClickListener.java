@@ -48,8 +48,8 @@ public class FilterItemClickListener implements AdapterView.OnItemClickListener 
             }
         });
 
-        // -1 is MATCH_PARENT for both sides, so the overlay fills the whole container.
-        filterActivity.stickerContainer.addView(sticker, new FrameLayout.LayoutParams(-1, -1));
+        // The overlay fills the whole container.
+        filterActivity.stickerContainer.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // stickerViews must stay in step with the container; onDelete removes from both.
         filterActivity.stickerViews.add(sticker);
 

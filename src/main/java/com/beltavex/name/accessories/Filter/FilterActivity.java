@@ -136,7 +136,7 @@ public class FilterActivity extends Activity {
         IronSource.init(this, LauncherActivity.adConfig.getFbInter(), IronSource.AD_UNIT.BANNER);
         FrameLayout bannerContainer = findViewById(R.id.filter_banner_container);
         IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
-        bannerContainer.addView(banner, 0, new FrameLayout.LayoutParams(-1, -2));
+        bannerContainer.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         banner.setBannerListener(new FilterBannerListener(this, bannerContainer));
         IronSource.loadBanner(banner);
     }

@@ -160,7 +160,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
             FrameLayout bannerContainer = findViewById(R.id.bannerContainer);
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 puts the banner beneath any other children; full width, wrapped height.
-            bannerContainer.addView(banner, 0, new FrameLayout.LayoutParams(-1, -2));
+            bannerContainer.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
             banner.setBannerListener(new ShareBannerListener(this, bannerContainer));
 
@@ -214,7 +214,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.TEXT", "Selfie Beauty Camera Created By : https://play.google.com/store/apps/details?id=com.example.selfiecamera");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.putExtra("android.intent.extra.STREAM", facebookUri);
                 } else {
                     intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(BitmapHolder.text)));
@@ -226,7 +226,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     startActivity(intent);
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_instragram:
@@ -234,7 +234,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 Intent intent2 = new Intent("android.intent.action.SEND");
                 intent2.setType("image/*");
                 intent2.putExtra("android.intent.extra.TEXT", "Selfie Beauty Camera Created By : https://play.google.com/store/apps/details?id=com.example.selfiecamera");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent2.putExtra("android.intent.extra.STREAM", instagramUri);
                 } else {
                     intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(BitmapHolder.text)));
@@ -244,7 +244,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     startActivity(intent2);
                     return;
                 } catch (Exception unused2) {
-                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Instragram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_more:
@@ -252,7 +252,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 Intent intent3 = new Intent("android.intent.action.SEND");
                 intent3.setType("image/*");
                 intent3.putExtra("android.intent.extra.TEXT", "Selfie Beauty Camera Create By : https://play.google.com/store/apps/details?id=com.example.selfiecamera");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent3.putExtra("android.intent.extra.STREAM", moreUri);
                 } else {
                     intent3.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(BitmapHolder.text)));
@@ -264,7 +264,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 Intent intent4 = new Intent("android.intent.action.SEND");
                 intent4.setType("image/*");
                 intent4.putExtra("android.intent.extra.TEXT", "Selfie Beauty Camera Created By : https://play.google.com/store/apps/details?id=com.example.selfiecamera");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent4.putExtra("android.intent.extra.STREAM", twitterUri);
                 } else {
                     intent4.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(BitmapHolder.text)));
@@ -274,7 +274,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     startActivity(intent4);
                     return;
                 } catch (Exception unused3) {
-                    Toast.makeText(getApplicationContext(), "Twitter doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Twitter doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             case R.id.iv_whatsapp:
@@ -282,7 +282,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                 Intent intent5 = new Intent("android.intent.action.SEND");
                 intent5.setType("image/*");
                 intent5.putExtra("android.intent.extra.TEXT", "Selfie Beauty Camera Created By : https://play.google.com/store/apps/details?id=com.example.selfiecamera");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent5.putExtra("android.intent.extra.STREAM", whatsappUri);
                 } else {
                     intent5.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(BitmapHolder.text)));
@@ -292,7 +292,7 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
                     startActivity(intent5);
                     return;
                 } catch (Exception unused4) {
-                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(getApplicationContext(), "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             // The home button shares back-press behaviour, including the countdown dialog when

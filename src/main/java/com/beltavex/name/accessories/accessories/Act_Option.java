@@ -446,7 +446,7 @@ public class Act_Option extends Activity implements ImagePickListener {
     public final boolean checkPermissions() {
         // Below API 23, permissions are granted at install time, so there is nothing to ask for at
         // runtime.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);

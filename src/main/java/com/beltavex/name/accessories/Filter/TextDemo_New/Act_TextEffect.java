@@ -166,12 +166,12 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     demoText.getPaint().setShader(null);
                     demoText.postInvalidate();
                     demoText.requestLayout();
-                    demoText.setTextColor(-65536);
+                    demoText.setTextColor(Color.RED);
                     return;
                 }
                 // This is reached only when colorTarget is not "textclr".
                 applyShaderResource("null");
-                applyColorSpan(-65536);
+                applyColorSpan(Color.RED);
                 return;
             case R.id.c11:
                 resetSelectionAndHideKeyboard();
@@ -232,11 +232,11 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     demoText.getPaint().setShader(null);
                     demoText.postInvalidate();
                     demoText.requestLayout();
-                    demoText.setTextColor(-16711936);
+                    demoText.setTextColor(Color.GREEN);
                     return;
                 }
                 applyShaderResource("null");
-                applyColorSpan(-16711936);
+                applyColorSpan(Color.GREEN);
                 return;
             case R.id.c3:
                 resetSelectionAndHideKeyboard();
@@ -245,11 +245,11 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     demoText.getPaint().setShader(null);
                     demoText.postInvalidate();
                     demoText.requestLayout();
-                    demoText.setTextColor(-16776961);
+                    demoText.setTextColor(Color.BLUE);
                     return;
                 }
                 applyShaderResource("null");
-                applyColorSpan(-16776961);
+                applyColorSpan(Color.BLUE);
                 return;
             case R.id.c4:
                 resetSelectionAndHideKeyboard();
@@ -258,11 +258,11 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     demoText.getPaint().setShader(null);
                     demoText.postInvalidate();
                     demoText.requestLayout();
-                    demoText.setTextColor(-256);
+                    demoText.setTextColor(Color.YELLOW);
                     return;
                 }
                 applyShaderResource("null");
-                applyColorSpan(-256);
+                applyColorSpan(Color.YELLOW);
                 return;
             case R.id.c5:
                 resetSelectionAndHideKeyboard();
@@ -271,11 +271,11 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     demoText.getPaint().setShader(null);
                     demoText.postInvalidate();
                     demoText.requestLayout();
-                    demoText.setTextColor(-1);
+                    demoText.setTextColor(Color.WHITE);
                     return;
                 }
                 applyShaderResource("null");
-                applyColorSpan(-1);
+                applyColorSpan(Color.WHITE);
                 return;
             case R.id.c6:
                 resetSelectionAndHideKeyboard();
@@ -284,11 +284,11 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     demoText.getPaint().setShader(null);
                     demoText.postInvalidate();
                     demoText.requestLayout();
-                    demoText.setTextColor(-16777216);
+                    demoText.setTextColor(Color.BLACK);
                     return;
                 }
                 applyShaderResource("null");
-                applyColorSpan(-16777216);
+                applyColorSpan(Color.BLACK);
                 return;
             case R.id.colorpicker:
                 resetSelectionAndHideKeyboard();
