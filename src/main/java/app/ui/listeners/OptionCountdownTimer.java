@@ -22,7 +22,7 @@ public class OptionCountdownTimer extends CountDownTimer {
         long millis = l;
         // Rounds up. For example, 2400 ms left gives 2 + 1 = 3, and exactly 3000 ms gives 4, so
         // the value never shows 0 while ticking.
-        option.diff = (millis / 1000)+1;
+        option.secondsLeft = (millis / 1000)+1;
         int sec = (int) (millis / 1000 + 1);
         final String s = Integer.toString(sec);
         option.display.setText(s);
@@ -30,8 +30,8 @@ public class OptionCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // diff returns to 0 only here, when the countdown is over.
-        option.diff = 0;
+        // secondsLeft returns to 0 only here, when the countdown is over.
+        option.secondsLeft = 0;
         option.rel_layout.setVisibility(View.GONE);
         option.cancel.setVisibility(View.VISIBLE);
     }

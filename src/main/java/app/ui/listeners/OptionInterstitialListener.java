@@ -42,12 +42,12 @@ public class OptionInterstitialListener implements InterstitialListener {
             // pass uri under imageExtraKey.
             Act_Option.adShown = true;
             option.Crop_Intent = new Intent(option, CropActivity.class);
-            option.Crop_Intent.putExtra(option.imageExtraKey, option.uri);
+            option.Crop_Intent.putExtra(option.imageExtraKey, option.cropImagePath);
             option.startActivity(option.Crop_Intent);
         } else if (option.imageMode == 2) {
             Act_Option.cropEnabled = true;
             option.Crop_Intent = new Intent(option, CropActivity.class);
-            option.Crop_Intent.putExtra(option.imageExtraKey, option.uri);
+            option.Crop_Intent.putExtra(option.imageExtraKey, option.cropImagePath);
             option.startActivity(option.Crop_Intent);
         }
     }

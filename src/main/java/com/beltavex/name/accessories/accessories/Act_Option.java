@@ -81,14 +81,14 @@ public class Act_Option extends Activity implements ImagePickListener {
     public static boolean cropEnabled;
     public static boolean adShown;
     public ImageView cancel;
-    public long diff;
+    public long secondsLeft;
     public TextView display, txt_Ad;
     public LinearLayout gBannerLayout;
     public FrameLayout fl_ad;
     public String imageExtraKey;
     public int ImageType;
     public Intent Crop_Intent;
-    public String pickedPath, uri;
+    public String pickedPath, cropImagePath;
     public ImagePicker imagePicker;
     public ShimmerFrameLayout mShimmerViewContainer;
     public String selectedImagePath;
@@ -605,13 +605,13 @@ public class Act_Option extends Activity implements ImagePickListener {
     }
 
     /**
-     * The constructor writes the path into the outer uri field before run, and run reads that
+     * The constructor writes the path into the outer cropImagePath field before run, and run reads that
      * field when building the crop intent.
      */
     public class CropLaunchTask implements Runnable {
 
-        public CropLaunchTask(String str) {
-            Act_Option.this.uri = str;
+        public CropLaunchTask(String path) {
+            Act_Option.this.cropImagePath = path;
         }
 
         @Override
@@ -625,7 +625,7 @@ public class Act_Option extends Activity implements ImagePickListener {
                 // the flag is cleared so the next pick goes through the ad dialog again.
                 if (startCrop) {
                     Crop_Intent = new Intent(Act_Option.this, CropActivity.class);
-                    Crop_Intent.putExtra(imageExtraKey, uri);
+                    Crop_Intent.putExtra(imageExtraKey, cropImagePath);
                     startActivity(Crop_Intent);
                     startCrop = false;
                 } else {
@@ -633,7 +633,7 @@ public class Act_Option extends Activity implements ImagePickListener {
                 }
             } else {
                 Crop_Intent = new Intent(Act_Option.this, CropActivity.class);
-                Crop_Intent.putExtra(imageExtraKey, uri);
+                Crop_Intent.putExtra(imageExtraKey, cropImagePath);
                 startActivity(Crop_Intent);
             }
         }
