@@ -11,4 +11,14 @@ public class LifecycleRegistry extends Lifecycle {
     public void addObserver(LifecycleObserver observer) {
         observers.add(observer);
     }
+
+    @Override
+    public void removeObserver(LifecycleObserver observer) {
+        observers.remove(observer);
+    }
+
+    @Override
+    public State getCurrentState() {
+        return mState;
+    }
 }

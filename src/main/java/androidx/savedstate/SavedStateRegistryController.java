@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
+import java.util.Iterator;
 import java.util.Map;
 
 public final class SavedStateRegistryController {
@@ -51,10 +52,10 @@ public final class SavedStateRegistryController {
             // overwrites them.
             components.putAll(restoredState);
         }
-        androidx.arch.core.internal.SafeIterableMap.IteratorWithAdditions iterator = registry.mComponents.iteratorWithAdditions();
+        Iterator<Map.Entry<String, SavedStateRegistry.SavedStateProvider>> iterator = registry.mComponents.iteratorWithAdditions();
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            components.putBundle((String) entry.getKey(), ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());
+            Map.Entry<String, SavedStateRegistry.SavedStateProvider> entry = iterator.next();
+            components.putBundle(entry.getKey(), entry.getValue().saveState());
         }
         // Written under the key performRestore reads back.
         outBundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);

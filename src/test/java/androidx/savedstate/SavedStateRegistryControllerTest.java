@@ -22,7 +22,7 @@ public class SavedStateRegistryControllerTest {
     @Test
     public void saveThenRestore() {
         SavedStateRegistryController first = new SavedStateRegistryController(LifecycleRegistry::new);
-        first.registry.mComponents.put("k", () -> {
+        first.registry.mComponents.putIfAbsent("k", () -> {
             Bundle b = new Bundle();
             b.putInt("v", 7);
             return b;

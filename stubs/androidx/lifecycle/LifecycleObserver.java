@@ -1,5 +1,0 @@
-// Stands in for the lifecycle library's observer marker interface.
-package androidx.lifecycle;
-
-public interface LifecycleObserver {
-}
