@@ -48,9 +48,9 @@ public class OptionChromeTabClick implements View.OnClickListener {
 
         customTabsIntent.putExtras(bundle2);
         customTabsIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-        CustomTabsIntent builder = new CustomTabsIntent(customTabsIntent,null);
+        CustomTabsIntent customTab = new CustomTabsIntent(customTabsIntent,null);
         // Only Chrome can resolve this intent. Other browsers are not offered.
-        builder.intent.setPackage("com.android.chrome");
-        builder.launchUrl(option, Uri.parse(url));
+        customTab.intent.setPackage("com.android.chrome");
+        customTab.launchUrl(option, Uri.parse(url));
     }
 }

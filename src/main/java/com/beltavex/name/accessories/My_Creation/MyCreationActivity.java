@@ -72,10 +72,10 @@ public class MyCreationActivity extends BaseActivity {
             }
             intent.putExtras(colorBundle);
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-            CustomTabsIntent customTabsIntentBuilder = new CustomTabsIntent(intent, null);
-            customTabsIntentBuilder.intent.setPackage("com.android.chrome");
-            customTabsIntentBuilder.intent.setData(Uri.parse(LauncherActivity.adConfig.getAdMobBanner()));
-            Intent intent2 = customTabsIntentBuilder.intent;
+            CustomTabsIntent customTab = new CustomTabsIntent(intent, null);
+            customTab.intent.setPackage("com.android.chrome");
+            customTab.intent.setData(Uri.parse(LauncherActivity.adConfig.getAdMobBanner()));
+            Intent intent2 = customTab.intent;
             ContextCompat.startActivity(this, intent2, null);
         }
     }

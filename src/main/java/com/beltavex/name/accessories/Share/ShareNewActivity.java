@@ -86,13 +86,13 @@ public class ShareNewActivity extends BaseActivity implements View.OnClickListen
 
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
-            CustomTabsIntent customTabsIntentBuilder = new CustomTabsIntent(intent, null);
-            customTabsIntentBuilder.intent.setPackage("com.android.chrome");
+            CustomTabsIntent customTab = new CustomTabsIntent(intent, null);
+            customTab.intent.setPackage("com.android.chrome");
             // The page opened comes from the launcher's ad config; the browser package above pins
             // which app handles it.
             Uri parse = Uri.parse(LauncherActivity.adConfig.getAdMobBanner());
-            customTabsIntentBuilder.intent.setData(parse);
-            Intent intent2 = customTabsIntentBuilder.intent;
+            customTab.intent.setData(parse);
+            Intent intent2 = customTab.intent;
             ContextCompat.startActivity(this, intent2, null);
 
         } else {
